@@ -1,0 +1,23 @@
+package app.puzzle.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Close button handler for the PieceTouchListener win dialog. It calls the builder's dialog, then
+ * finishes the owner's activity.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final androidx.appcompat.app.b_2.a_2 dialogBuilder;
+    public final PieceTouchListener owner;
+
+    public DialogDismissListener(androidx.appcompat.app.b_2.a_2 dialogBuilder, PieceTouchListener owner) {
+        this.dialogBuilder = dialogBuilder;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialogBuilder.a().dismiss();
+        this.owner.activity.finish();
+    }
+}

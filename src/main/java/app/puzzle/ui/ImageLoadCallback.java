@@ -1,0 +1,45 @@
+package app.puzzle.ui;
+
+import com.game.puzzlegame.ChooseImage;
+
+/**
+ * Full-screen ad callback for ChooseImage.
+ * Launches the game after the ad closes, then loads the next ad.
+ */
+public final class ImageLoadCallback extends a4.i_2 {
+
+    public final ChooseImage activity;
+    public final String[] assetNames;
+    public final int index;
+
+    public ImageLoadCallback(ChooseImage activity, String[] assetNames, int index) {
+        this.activity = activity;
+        this.assetNames = assetNames;
+        this.index = index;
+    }
+
+    /**
+     * The game launches first. The ad reference is then cleared and a new ad is requested for the
+     * next choice.
+     */
+    @Override
+    public void m() {
+        activity.launchGame(assetNames, index);
+        activity.interstitialAd = null;
+        activity.loadInterstitialAd();
+    }
+
+    /**
+     * Nothing happens here, so this path requests no new interstitial.
+     */
+    @Override
+    public void n(a4.a_2 e) {
+    }
+
+    @Override
+    public void o() {
+        // Clear the current ad and load the next one
+        activity.interstitialAd = null;
+        activity.loadInterstitialAd();
+    }
+}
