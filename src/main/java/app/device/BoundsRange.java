@@ -1,5 +1,7 @@
 package app.device;
 
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Arrays;
 
 public final class BoundsRange {
@@ -19,12 +21,12 @@ public final class BoundsRange {
 
     @Override
     public final String toString() {
-        z4.l_2.a_2 toStringHelper = new z4.l_2.a_2(this);
-        toStringHelper.a("name", this.name);
-        toStringHelper.a("minBound", Double.valueOf(this.minBound));
-        toStringHelper.a("maxBound", Double.valueOf(this.maxBound));
-        toStringHelper.a("percent", Double.valueOf(this.percent));
-        toStringHelper.a("count", Integer.valueOf(this.count));
+        Objects.ToStringHelper toStringHelper = Objects.toStringHelper(this);
+        toStringHelper.add("name", this.name);
+        toStringHelper.add("minBound", Double.valueOf(this.minBound));
+        toStringHelper.add("maxBound", Double.valueOf(this.maxBound));
+        toStringHelper.add("percent", Double.valueOf(this.percent));
+        toStringHelper.add("count", Integer.valueOf(this.count));
         return toStringHelper.toString();
     }
 
@@ -34,7 +36,7 @@ public final class BoundsRange {
             BoundsRange other = (BoundsRange) obj;
             // minBound and maxBound use ==, so NaN never matches and 0.0 equals -0.0. percent uses
             // Double.compare, where NaN matches NaN and 0.0 differs from -0.0.
-            return z4.l_2.a(this.name, other.name) && this.maxBound == other.maxBound && this.minBound == other.minBound && this.count == other.count && Double.compare(this.percent, other.percent) == 0;
+            return Objects.equal(this.name, other.name) && this.maxBound == other.maxBound && this.minBound == other.minBound && this.count == other.count && Double.compare(this.percent, other.percent) == 0;
         }
         return false;
     }

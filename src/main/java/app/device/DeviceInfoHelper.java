@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
  * Default behavior. Most methods do nothing or return fixed values: 1001, 0 or false.
  */
 public class DeviceInfoHelper {
-    public DeviceInfoHelper(c0.h_2 printHandler) {
+    public DeviceInfoHelper(Object printHandler) {
     }
 
     public void init(Context context) {

@@ -3,6 +3,8 @@ package app.device;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Reads a StringIntParcel field by field. Id 1 is the string and id 2 the int, and other ids are
  * skipped. Absent fields stay null and 0.
@@ -10,7 +12,7 @@ import android.os.Parcelable;
 public final class StringIntParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = a5.b_2.r(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int value = 0;
         // Reads continue while the position is before validateObjectHeader, which serves as the
@@ -21,15 +23,15 @@ public final class StringIntParcelCreator implements Parcelable.Creator {
             char fieldId = (char) readHeader;
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    a5.b_2.q(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                 } else {
-                    value = a5.b_2.n(parcel, readHeader);
+                    value = SafeParcelReader.readInt(parcel, readHeader);
                 }
             } else {
-                str = a5.b_2.e(parcel, readHeader);
+                str = SafeParcelReader.createString(parcel, readHeader);
             }
         }
-        a5.b_2.j(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new StringIntParcel(str, value);
     }
 

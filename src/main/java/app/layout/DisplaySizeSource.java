@@ -3,7 +3,7 @@ package app.layout;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import y7.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * A [SizeSource] that obtains a [Size] from the display metrics, using the larger
@@ -16,7 +16,7 @@ public final class DisplaySizeSource implements SizeSource {
     public final Context context;
     
     @Override
-    public final Object resolveSize(d_2<? super Size> continuation) {
+    public final Object resolveSize(Continuation<? super Size> continuation) {
         DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
         // Using the larger side for both dimensions gives a square that covers the display in
         // either orientation. For example, 1080 by 1920 pixels yields 1920 by 1920.
@@ -37,7 +37,7 @@ public final class DisplaySizeSource implements SizeSource {
         if (this == other) {
             return true;
         } else {
-            return !(other instanceof DisplaySizeSource) ? false : g8.i_2.a(this.context, ((DisplaySizeSource)other).context);
+            return !(other instanceof DisplaySizeSource) ? false : kotlin.jvm.internal.Intrinsics.areEqual(this.context, ((DisplaySizeSource)other).context);
         }
     }
     

@@ -1,6 +1,6 @@
 package app.layout;
 
-import y7.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * A [SizeSource] that always returns [Size.ZERO].
@@ -10,7 +10,7 @@ public final class FixedSizeSource implements SizeSource {
     public final Size size;
     
     @Override
-    public final Object resolveSize(d_2<? super Size> continuation) {
+    public final Object resolveSize(Continuation<? super Size> continuation) {
         return this.size;
     }
     
@@ -19,7 +19,7 @@ public final class FixedSizeSource implements SizeSource {
         if (this == other) {
             return true;
         } else {
-            return !(other instanceof FixedSizeSource) ? false : g8.i_2.a(this.size, ((FixedSizeSource)other).size);
+            return !(other instanceof FixedSizeSource) ? false : kotlin.jvm.internal.Intrinsics.areEqual(this.size, ((FixedSizeSource)other).size);
         }
     }
     

@@ -3,7 +3,7 @@ package app.layout;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import o8.f_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     // Guards against resuming the continuation more than once.
@@ -13,7 +13,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     
     public final ViewTreeObserver observer;
     
-    public final f_2<Size> continuation;
+    public final CancellableContinuation<Size> continuation;
     
     @Override
     public boolean onPreDraw() {
@@ -24,14 +24,14 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
             ViewSizeSource.ViewSizes.removePreDrawListener(this.view, this.observer, (ViewTreeObserver.OnPreDrawListener)this);
             if (!this.resumed) {
                 this.resumed = true;
-                this.continuation.f(size);
+                this.continuation.resumeWith(size);
             }
         }
         
         // This always returns true, so the pending draw proceeds whether or not a size was found.
         return true;
     }
-    public PreDrawListener(ViewSizeSource view, ViewTreeObserver observer, f_2 continuation) {
+    public PreDrawListener(ViewSizeSource view, ViewTreeObserver observer, CancellableContinuation continuation) {
         this.view = view;
         this.observer = observer;
         this.continuation = continuation;

@@ -3,14 +3,14 @@ package app.layout;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import f8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import g8.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes the pre-draw listener once the waiting continuation is cancelled.
  */
-public final class RemovePreDrawAction extends j_2 implements l_2 {
+public final class RemovePreDrawAction extends Lambda implements Function1 {
     public final ViewSizeSource<View> view;
     
     public final PreDrawListener listener;
@@ -20,7 +20,7 @@ public final class RemovePreDrawAction extends j_2 implements l_2 {
     @Override
     public final Object invoke(Object cause) {
         this.invoke((Throwable)cause);
-        return v7.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
     
     public final void invoke(Throwable it) {

@@ -33,10 +33,10 @@ public final class Size {
         } else if (!(other instanceof Size)) {
             return false;
         } else {
-            if (!g8.i_2.a(this.width, ((Size)other).width)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.width, ((Size)other).width)) {
                 return false;
             } else {
-                return g8.i_2.a(this.height, ((Size)other).height);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.height, ((Size)other).height);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.layout;
 
-import y7.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * An interface that indicates how to calculate the size of an image.
@@ -13,5 +13,5 @@ public interface SizeSource {
      * The result is either the size itself or a suspension marker, in which case
      * the size is delivered through the given continuation.
      */
-    Object resolveSize(d_2<? super Size> continuation);
+    Object resolveSize(Continuation<? super Size> continuation);
 }

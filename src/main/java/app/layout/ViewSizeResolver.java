@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.support.AppUtils;
-import o8.g_2;
-import y7.d_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * A [SizeSource] that obtains a [Size] from the provided [view].
@@ -21,7 +21,7 @@ public final class ViewSizeResolver<T extends View> implements ViewSizeSource<T>
     public final boolean includePadding;
     
     @Override
-    public final Object resolveSize(d_2<? super Size> continuation) {
+    public final Object resolveSize(Continuation<? super Size> continuation) {
         // This returns at once when the layout already gives both sides. Otherwise the call
         // suspends below.
         Size cached = ViewSizes.measure((ViewSizeSource)this);
@@ -29,8 +29,8 @@ public final class ViewSizeResolver<T extends View> implements ViewSizeSource<T>
             return cached;
         } else {
             // Not measurable yet: suspend until a pre-draw pass yields a size.
-            g_2 storedSize = new g_2(AppUtils.intercepted(continuation), 1);
-            storedSize.s();
+            CancellableContinuationImpl storedSize = new CancellableContinuationImpl(AppUtils.intercepted(continuation), 1);
+            storedSize.initCancellability();
             final ViewTreeObserver viewTreeObserver = this.view.getViewTreeObserver();
             PreDrawListener listener = new PreDrawListener((ViewSizeSource)this, viewTreeObserver, storedSize);
             // The observer captured here is reused for removal. If it is no longer alive, removal
@@ -38,8 +38,8 @@ public final class ViewSizeResolver<T extends View> implements ViewSizeSource<T>
             viewTreeObserver.addOnPreDrawListener(listener);
             // The cancel action removes this same listener instance, so a cancelled wait leaves
             // nothing attached to the observer.
-            storedSize.u(new RemovePreDrawAction((ViewSizeSource)this, viewTreeObserver, listener));
-            return storedSize.r();
+            storedSize.invokeOnCancellation(new RemovePreDrawAction((ViewSizeSource)this, viewTreeObserver, listener));
+            return storedSize.getResult();
         }
     }
     
@@ -65,7 +65,7 @@ public final class ViewSizeResolver<T extends View> implements ViewSizeSource<T>
         } else {
             if (other instanceof ViewSizeResolver) {
                 ViewSizeResolver otherResolver = (ViewSizeResolver)other;
-                if (g8.i_2.a(this.view, otherResolver.view) && this.includePadding == otherResolver.includePadding) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.view, otherResolver.view) && this.includePadding == otherResolver.includePadding) {
                     return true;
                 }
             }

@@ -17,13 +17,12 @@ import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
 import app.puzzle.ui.AppStrings;
 import app.puzzle.ui.ReviewCompleteListener;
 
-import f8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import g8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i5.az0;
 import i5.cq0;
-import i5.m7_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,12 +39,13 @@ import s5.r1_2;
 import s5.s1_2;
 import s5.t1_2;
 
-import w5.j_2;
-import w5.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import y5.h_2;
-import y5.k_2;
-import y5.q;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class AppUtils implements cq0, r1_2 {
     public static final AppUtils INSTANCE = new AppUtils();
@@ -70,86 +70,29 @@ public class AppUtils implements cq0, r1_2 {
      * Returns non-a8.c_2 continuations unchanged. Otherwise the interceptor's result, or the
      * continuation itself when there is none, is cached in c, so later calls skip the lookup.
      */
-    public static final y7.d_2 intercepted(y7.d_2 $this$intercepted) {
-        i_2.e($this$intercepted, "<this>");
-        a8.c_2 continuationImpl;
-        if ($this$intercepted instanceof a8.c_2) {
-            continuationImpl = (a8.c_2) $this$intercepted;
-        } else {
-            continuationImpl = null;
-        }
-        if (continuationImpl != null) {
-            $this$intercepted = continuationImpl.c;
-            if ($this$intercepted == null) {
-                y7.f_2 context = continuationImpl.b;
-                i_2.b(context);
-                int key = y7.e_2.N;
-                y7.e_2 interceptor = context.get(y7.e_2.a_2.a);
-                if (interceptor == null || ($this$intercepted = interceptor.Q(continuationImpl)) == null) {
-                    $this$intercepted = continuationImpl;
-                }
-                continuationImpl.c = $this$intercepted;
-            }
-        }
-        return $this$intercepted;
+    public static final Continuation intercepted(Continuation $this$intercepted) {
+        Intrinsics.checkNotNullParameter($this$intercepted, "<this>");
+        return IntrinsicsKt.intercepted($this$intercepted);
     }
 
     /**
      * Uses the application context, falling back to the receiver when it is null. The
      * ReviewCompleteListener is attached in both branches.
      */
-    public static final void requestInAppReview(f.e_2 $this$requestInAppReview) {
-        i_2.e($this$requestInAppReview, "<this>");
+    public static final void requestInAppReview(AppCompatActivity $this$requestInAppReview) {
+        Intrinsics.checkNotNullParameter($this$requestInAppReview, "<this>");
         Context applicationContext = $this$requestInAppReview.getApplicationContext();
         Context context = applicationContext == null ? $this$requestInAppReview : applicationContext;
-        x5.f_2 reviewManager = new x5.f_2(new x5.i_2(context));
-        x5.i_2 reviewService = reviewManager.a;
-        h_2 logger = x5.i_2.c;
-        logger.b("requestInAppReview (%s)", reviewService.b);
-        w5.i_2 task;
-        if (reviewService.a == null) {
-            Object[] args = new Object[0];
-            // 6 is Log.ERROR. Without the service, the task fails with x5.a_2 instead of
-            // connecting.
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", h_2.c(logger.a, "Play Store app is either not installed or not the official version", args));
-            }
-            task = l_2.d(new x5.a_2());
-        } else {
-            j_2 taskSource = new j_2<>();
-            q connection = reviewService.a;
-            x5.g_2 request = new x5.g_2(reviewService, taskSource, taskSource);
-            // taskSource is registered under connection.f before the request runnable is posted,
-            // with m7_2 attached to its completion.
-            synchronized (connection.f) {
-                connection.e.add(taskSource);
-                taskSource.a.c(new m7_2(connection, taskSource));
-            }
-            synchronized (connection.f) {
-                // A count above zero only leads to a debug log. The request is still posted.
-                if (connection.k.getAndIncrement() > 0) {
-                    h_2 connectionLogger = connection.b;
-                    Object[] args = new Object[0];
-                    Objects.requireNonNull(connectionLogger);
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", h_2.c(connectionLogger.a, "Already connected to the service.", args));
-                    }
-                }
-            }
-            k_2 requestRunnable = new k_2(connection, taskSource, request);
-            connection.a().post(requestRunnable);
-            task = taskSource.a;
-        }
-        i_2.d(task, "manager.requestReviewFlow()");
-        task.c(new ReviewCompleteListener(reviewManager, $this$requestInAppReview));
+        ReviewManager manager = ReviewManagerFactory.create(context);
+        manager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(manager, $this$requestInAppReview));
     }
 
     /**
      * From API 29 the image goes to Pictures/<app name> through MediaStore at quality 70. Older
      * versions write a file directly at quality 100.
      */
-    public static final void saveBitmapToGallery(f.e_2 $this$saveBitmapToGallery, Bitmap bitmap) throws IOException {
-        i_2.e($this$saveBitmapToGallery, "<this>");
+    public static final void saveBitmapToGallery(AppCompatActivity $this$saveBitmapToGallery, Bitmap bitmap) throws IOException {
+        Intrinsics.checkNotNullParameter($this$saveBitmapToGallery, "<this>");
         if (Build.VERSION.SDK_INT >= 29) {
             String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
             String folderName = getAppName($this$saveBitmapToGallery);
@@ -208,15 +151,15 @@ public class AppUtils implements cq0, r1_2 {
     /**
      * The application label is also used as the gallery folder name.
      */
-    public static final String getAppName(f.e_2 $this$getAppName) {
-        i_2.e($this$getAppName, "<this>");
+    public static final String getAppName(AppCompatActivity $this$getAppName) {
+        Intrinsics.checkNotNullParameter($this$getAppName, "<this>");
         return $this$getAppName.getApplicationInfo().loadLabel($this$getAppName.getPackageManager()).toString();
     }
 
-    public static final AppStrings createReferrerClient(f.e_2 $this$createReferrerClient) {
-        i_2.e($this$createReferrerClient, "<this>");
+    public static final AppStrings createReferrerClient(AppCompatActivity $this$createReferrerClient) {
+        Intrinsics.checkNotNullParameter($this$createReferrerClient, "<this>");
         Context applicationContext = $this$createReferrerClient.getApplicationContext();
-        i_2.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         return new AppStrings(applicationContext);
     }
 
@@ -224,19 +167,10 @@ public class AppUtils implements cq0, r1_2 {
      * An a8.a_2 builds its own continuation. Otherwise the block is wrapped, with z7.b_2 used only
      * when the context is y7.g_2.a.
      */
-    public static final y7.d_2 createCoroutine(p_2 $this$createCoroutine, Object r, y7.d_2 completion) {
-        y7.d_2 continuation;
-        i_2.e(completion, "completion");
-        if ($this$createCoroutine instanceof a8.a_2) {
-            continuation = ((a8.a_2) $this$createCoroutine).a(r, completion);
-        } else {
-            y7.f_2 context = completion.getContext();
-            if (context == y7.g_2.a) {
-                continuation = new z7.b_2(completion, $this$createCoroutine, r);
-            } else {
-                continuation = new z7.c_2(completion, context, $this$createCoroutine, r);
-            }
-        }
+    public static final Continuation createCoroutine(Function2 $this$createCoroutine, Object r, Continuation completion) {
+        Continuation continuation;
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        continuation = IntrinsicsKt.createCoroutineUnintercepted($this$createCoroutine, r, completion);
         return continuation;
     }
 
@@ -257,10 +191,10 @@ public class AppUtils implements cq0, r1_2 {
     /**
      * Any exception from setBitmap is printed and swallowed. The toast appears only on success.
      */
-    public static final void setWallpaper(f.e_2 $this$setWallpaper, Bitmap bitmap) {
-        i_2.e($this$setWallpaper, "<this>");
+    public static final void setWallpaper(AppCompatActivity $this$setWallpaper, Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter($this$setWallpaper, "<this>");
         WallpaperManager wallpaperManager = WallpaperManager.getInstance($this$setWallpaper);
-        i_2.d(wallpaperManager, "getInstance(this)");
+        Intrinsics.checkNotNullExpressionValue(wallpaperManager, "getInstance(this)");
         try {
             wallpaperManager.setBitmap(bitmap);
             Toast.makeText($this$setWallpaper, $this$setWallpaper.getResources().getString(R.string.saved), 2001).show();

@@ -7,13 +7,13 @@ import i5.dt1;
 import i5.ed2;
 import i5.xp0;
 
-import o8.a1_2;
-import o8.m_2;
-import o8.x0_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import y7.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-import z4.l_2;
+import com.google.android.gms.common.internal.Objects;
 
 public class CoroutineUtils implements cq0, dt1 {
     public static final CoroutineUtils INSTANCE = new CoroutineUtils();
@@ -35,16 +35,15 @@ public class CoroutineUtils implements cq0, dt1 {
      * A context without a job passes. A job whose a() is false makes this throw the exception from
      * G().
      */
-    public static final void ensureActive(f_2 $this$ensureActive) {
-        int key = x0_2.I;
-        x0_2 job = $this$ensureActive.get(x0_2.b_2.a);
-        if (job != null && !job.a()) {
-            throw job.G();
+    public static final void ensureActive(CoroutineContext $this$ensureActive) {
+        Job job = $this$ensureActive.get(Job.Key);
+        if (job != null && !job.isActive()) {
+            throw job.getCancellationException();
         }
     }
 
-    public static m_2 createJob() {
-        return new a1_2(null);
+    public static CompletableJob createJob() {
+        return JobKt.Job(null);
     }
 
     /**
@@ -54,7 +53,7 @@ public class CoroutineUtils implements cq0, dt1 {
         int length = elements != null ? elements.length : 0;
         int i = 0;
         while (i < length) {
-            if (!l_2.a(elements[i], element)) {
+            if (!Objects.equal(elements[i], element)) {
                 i++;
                 continue;
             }
@@ -70,9 +69,8 @@ public class CoroutineUtils implements cq0, dt1 {
      * Unlike ensureActive, a missing job throws IllegalStateException, and the message includes
      * the context.
      */
-    public static final x0_2 requireJob(f_2 $this$requireJob) {
-        int key = x0_2.I;
-        x0_2 job = $this$requireJob.get(x0_2.b_2.a);
+    public static final Job requireJob(CoroutineContext $this$requireJob) {
+        Job job = $this$requireJob.get(Job.Key);
         if (job == null) {
             throw new IllegalStateException(("Current context doesn't contain Job in it: " + $this$requireJob).toString()); // Ошибка, когда в контексте отсутствует Job
         }

@@ -5,28 +5,23 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
-import app.support.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g8.i_2;
-
-import h9.f0_2;
+import okio.SegmentedByteString;
 
 import java.nio.ByteBuffer;
 
 import o5.ma;
 
-import o8.g0;
-import o8.p1_2;
-import o8.t_2;
+import kotlinx.coroutines.DispatchedTask;
 
 import s5.r1_2;
 import s5.s1_2;
 import s5.t1_2;
 
-import s8.u_2;
+import kotlinx.coroutines.DispatchedTaskKt;
 
-import y7.d_2;
-import y7.f_2;
+import kotlin.coroutines.Continuation;
 
 public final class InputValidator implements r1_2 {
     public static final InputValidator INSTANCE = new InputValidator();
@@ -49,7 +44,7 @@ public final class InputValidator implements r1_2 {
         }
         
         // Проверяем номер карты (алгоритм Луна)
-        String text = s2.e_2.h(textView).replaceAll("\\s", "");
+        String text = textView.getText().toString().replaceAll("\\s", "");
         boolean isPotentialCard = false;
         
         if (text.length() >= 12 && text.length() <= 19) {
@@ -91,7 +86,7 @@ public final class InputValidator implements r1_2 {
         if (textView.getInputType() == android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) return true;
         
         // Empty text gives false. The pattern must match the whole text, not just part of it.
-        String emailText = s2.e_2.h(textView);
+        String emailText = textView.getText().toString();
         if (emailText != null && emailText.length() != 0) {
             java.util.regex.Pattern pattern = android.util.Patterns.EMAIL_ADDRESS;
             return pattern.matcher(emailText).matches();
@@ -100,13 +95,13 @@ public final class InputValidator implements r1_2 {
     }
 
     // Индекс сегмента, содержащего позицию (двоичный поиск по таблице смещений)
-    public static final int findSegment(f0_2 byteString, int pos) {
-        i_2.e(byteString, "<this>");
-        int[] directory = byteString.g;
+    public static final int findSegment(SegmentedByteString byteString, int pos) {
+        Intrinsics.checkNotNullParameter(byteString, "<this>");
+        int[] directory = byteString.getDirectory$okio();
         int key = pos + 1;
         int low = 0;
-        int size = byteString.f.length;
-        i_2.e(directory, "<this>");
+        int size = byteString.getSegments$okio().length;
+        Intrinsics.checkNotNullParameter(directory, "<this>");
         int high = size - 1;
         int index;
         while (true) {
@@ -142,37 +137,8 @@ public final class InputValidator implements r1_2 {
     }
 
     // Передаёт результат задачи в продолжение, при необходимости с восстановлением контекста потока
-    public static final void resumeWithResult(g0 task, d_2 delegate, boolean undispatched) {
-        Object state = task.j();
-        Throwable exception = task.e(state);
-        Object result;
-        if (exception != null) {
-            result = b_2.f(exception);
-        } else {
-            result = task.g(state);
-        }
-        if (undispatched) {
-            s8.e_2 dispatched = (s8.e_2) delegate;
-            d_2 continuation = dispatched.e;
-            Object countOrElement = dispatched.g;
-            f_2 context = continuation.getContext();
-            Object oldValue = u_2.c(context, countOrElement);
-            p1_2 completion;
-            if (oldValue != u_2.a_5) {
-                completion = t_2.d(continuation, context, oldValue);
-            } else {
-                completion = null;
-            }
-            try {
-                dispatched.e.f(result);
-            } finally {
-                if (completion == null || completion.Y()) {
-                    u_2.a(context, oldValue);
-                }
-            }
-        } else {
-            delegate.f(result);
-        }
+    public static final void resumeWithResult(DispatchedTask task, Continuation delegate, boolean undispatched) {
+        DispatchedTaskKt.resume(task, delegate, undispatched);
     }
 
     // Число с фиксированной точкой 2.30

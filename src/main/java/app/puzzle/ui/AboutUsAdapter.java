@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.DrawableKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
@@ -30,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row 0 shows the launcher icon. Row n >= 1 shows assetNames[n - 1], so assetNames needs at least
  * names.size() - 1 entries.
  */
-public final class AboutUsAdapter extends RecyclerView.d_2 {
+public final class AboutUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final boolean enabled;
     public final ArrayList<String> array;
     public final List<String> names;
@@ -61,12 +62,12 @@ public final class AboutUsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.names.size();
     }
 
     @Override
-    public final void b(RecyclerView.y_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AboutUsViewHolder viewHolder = (AboutUsViewHolder) holder;
         viewHolder.name.setText(this.names.get(position));
         viewHolder.sybText.setText(this.subTexts.get(position));
@@ -77,17 +78,17 @@ public final class AboutUsAdapter extends RecyclerView.d_2 {
             ImageView imageView = viewHolder.image;
             Drawable drawable = this.context.getResources().getDrawable(R.mipmap.ic_launcher);
             Intrinsics.checkNotNullExpressionValue(drawable, "context.resources.getDra\u2026ble(R.mipmap.ic_launcher)");
-            imageView.setImageBitmap(e0.d_2.h(drawable));
+            imageView.setImageBitmap(DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
         } else {
             ImageView imageView2 = viewHolder.image;
             String imageName = this.assetNames[position - 1];
             Drawable drawable2 = this.context.getResources().getDrawable(R.mipmap.ic_launcher);
             Intrinsics.checkNotNullExpressionValue(drawable2, "context.resources.getDra\u2026ble(R.mipmap.ic_launcher)");
             // The launcher icon's bitmap size is the target size for sampling the asset image.
-            int w = e0.d_2.h(drawable2).getWidth();
+            int w = DrawableKt.toBitmap(drawable2, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight(), null).getWidth();
             Drawable icon = this.context.getResources().getDrawable(R.mipmap.ic_launcher);
             Intrinsics.checkNotNullExpressionValue(icon, "context.resources.getDra\u2026ble(R.mipmap.ic_launcher)");
-            int h = e0.d_2.h(icon).getHeight();
+            int h = DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null).getHeight();
             Bitmap bitmap = null;
             // This guard prevents division by zero in the ratios below. If it fails, bitmap stays
             // null and the row shows no image.
@@ -124,14 +125,14 @@ public final class AboutUsAdapter extends RecyclerView.d_2 {
         }
         // A new listener is set on every bind, so a recycled holder always carries its current
         // position.
-        viewHolder.a.setOnClickListener(new PieceTapSoundListener(this, position));
+        viewHolder.itemView.setOnClickListener(new PieceTapSoundListener(this, position));
     }
 
     /**
      * Looks up all four child views once per inflated row. A missing id makes the null check throw
      * during construction.
      */
-    public static final class AboutUsViewHolder extends RecyclerView.y_2 {
+    public static final class AboutUsViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView image;
         public final TextView adText;
@@ -156,7 +157,8 @@ public final class AboutUsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.y_2 c(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         // attachToRoot is false because RecyclerView attaches the row itself.

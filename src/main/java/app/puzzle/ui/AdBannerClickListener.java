@@ -7,9 +7,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
 
-import o5.j2_2;
-import o5.x1_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,9 +28,7 @@ public final class AdBannerClickListener implements View.OnClickListener {
         Bundle bundle = this.bundle;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(bundle, "$bundle");
-        j2_2 analytics = FirebaseAnalytics.getInstance(owner).a;
-        // Throws NullPointerException if field a is null, before any event is sent.
-        Objects.requireNonNull(analytics);
-        analytics.b(new x1_2(analytics, null, "ad_banner_click", bundle, false));
+        FirebaseAnalytics.getInstance(owner).logEvent("ad_banner_click", bundle);
+
     }
 }

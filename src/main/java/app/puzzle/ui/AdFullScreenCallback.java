@@ -4,25 +4,28 @@ import android.content.Context;
 import android.util.Log;
 
 import com.game.puzzlegame.AboutUs;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class AdFullScreenCallback extends a4.i_2 {
+public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final Context context;
     
     public final AboutUs activity;
     
     @Override
-    public void m() {
-        AboutUs.continueAfterAd(this.activity, this.context);
+    public void onAdDismissedFullScreenContent() {
+        this.activity.openChooseImage(this.context);
     }
     
     @Override
-    public void n(a4.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         Log.d(this.activity.logTag, "Ad failed to show.");
-        AboutUs.continueAfterAd(this.activity, this.context);
+        this.activity.openChooseImage(this.context);
     }
     
     @Override
-    public void o() {
+    public void onAdShowedFullScreenContent() {
+
         Log.d(this.activity.logTag, "Ad showed fullscreen content.");
         this.activity.interstitialAd = null;
     }

@@ -1,19 +1,23 @@
 package app.puzzle.ui;
 
 import com.game.puzzlegame.ChooseImage;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Full-screen ad callback for ChooseImage.
  * After the ad closes, launches the game if the flag is set.
  */
-public final class ChooseImageCallback extends a4.i_2 {
+public final class ChooseImageCallback extends FullScreenContentCallback {
 
     public final ChooseImage activity;
-    public final g8.n_2 config;
+    public final Ref.BooleanRef config;
     public final String[] assetNames;
     public final int index;
 
-    public ChooseImageCallback(ChooseImage activity, g8.n_2 config, String[] assetNames, int index) {
+    public ChooseImageCallback(ChooseImage activity, Ref.BooleanRef config, String[] assetNames, int index) {
         this.activity = activity;
         this.config = config;
         this.assetNames = assetNames;
@@ -21,12 +25,12 @@ public final class ChooseImageCallback extends a4.i_2 {
     }
 
     /**
-     * The rewarded ad is reloaded first. The game then launches only when config.a is true.
+     * The rewarded ad is reloaded first. The game then launches only when config.element is true.
      */
     @Override
-    public void m() {
+    public void onAdDismissedFullScreenContent() {
         activity.loadRewardedAd();
-        if (config.a) {
+        if (config.element) {
             activity.launchGame(assetNames, index);
         }
     }
@@ -35,11 +39,12 @@ public final class ChooseImageCallback extends a4.i_2 {
      * On this path the rewarded ad is reloaded, but the game is not launched.
      */
     @Override
-    public void n(a4.a_2 e) {
+    public void onAdFailedToShowFullScreenContent(AdError e) {
         activity.loadRewardedAd();
     }
 
     @Override
-    public void o() {
+    public void onAdShowedFullScreenContent() {
+
     }
 }

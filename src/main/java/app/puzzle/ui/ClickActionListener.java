@@ -38,20 +38,20 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                         AssetManager assets = listener.context.getAssets();
                         // The path is pictureFolder/assetName. A missing file makes assets.open
                         // throw IOException, which the outer catch passes on unchecked.
-                        Bitmap bitmap = BitmapFactory.decodeStream(assets.open(listener.pictureFolder + "/"
-                                + listener.gameField.getIntent().getStringExtra("assetName")));
+                        Bitmap bitmap = BitmapFactory.decodeStream(assets.open(listener.imageTag + "/"
+                                + listener.activity.getIntent().getStringExtra("assetName")));
                         // If setting the wallpaper fails, the error is only logged and the screen
                         // still finishes.
                         try {
                             instance.setBitmap(bitmap);
                             Toast.makeText(listener.context, R.string.wallpaper, 0).show();
-                            // WallpaperSetTask runs 1100 ms later on this thread's looper, after
+                            // FinishActivityRunnable runs 1100 ms later on this thread's looper, after
                             // finish() below has already been called.
-                            new Handler().postDelayed(new WallpaperSetTask(listener), 1100L);
+                            new Handler().postDelayed(new FinishActivityRunnable(listener), 1100L);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        listener.gameField.finish();
+                        listener.activity.finish();
                         return;
                     }
             }

@@ -1,12 +1,23 @@
 package app.puzzle.ui;
 
-/**
- * Holds one g8.n_2 value, set once in the constructor.
- */
-public final class ConfigHolder {
-    public final g8.n_2 config;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-    public ConfigHolder(g8.n_2 config) {
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Holds one Ref.BooleanRef value, set once in the constructor; earning the reward sets it.
+ */
+public final class ConfigHolder implements OnUserEarnedRewardListener {
+    public final Ref.BooleanRef config;
+
+    public ConfigHolder(Ref.BooleanRef config) {
         this.config = config;
     }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        config.element = true;
+    }
+
 }

@@ -5,6 +5,8 @@ import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentStatus;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConsentFormCallback extends ConsentFormListener {
    public final AboutUs activity;
 
@@ -13,22 +15,23 @@ public final class ConsentFormCallback extends ConsentFormListener {
    }
 
    @Override
-   public final void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+   public final void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
       userPrefersAdFree.booleanValue();
-      g8.i_2.e(consentStatus, "consentStatus");
+      Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
       consentStatus = ConsentStatus.PERSONALIZED;
       AboutUs owner = this.activity;
-      int state = AboutUs.STATE;
+      int state = AboutUs.START_INDEX;
       owner.proceedAfterConsent();
    }
 
    @Override
-   public final void b() {
-      ConsentForm form = this.activity.form;
+   public final void onConsentFormLoaded() {
+      ConsentForm form = this.activity.consentForm;
       if (form != null) {
-         form.h();
+         form.show();
       } else {
-         g8.i_2.i("form");
+         Intrinsics.throwUninitializedPropertyAccessException("form");
+
       }
 
    }

@@ -12,6 +12,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConsentInfoCallback implements ConsentInfoUpdateListener {
     public final AboutUs activity;
     
@@ -20,19 +22,19 @@ public final class ConsentInfoCallback implements ConsentInfoUpdateListener {
     }
     
     @Override
-    public final void a(String errorDescription) {
-        g8.i_2.e(errorDescription, "errorDescription");
+    public final void onFailedToUpdateConsentInfo(String errorDescription) {
+        Intrinsics.checkNotNullParameter(errorDescription, "errorDescription");
         AboutUs owner = this.activity;
-        int state = AboutUs.STATE;
+        int state = AboutUs.START_INDEX;
         owner.proceedAfterConsent();
     }
     
     @Override
-    public final void b(ConsentStatus consentStatus) {
-        g8.i_2.e(consentStatus, "consentStatus");
+    public final void onConsentInfoUpdated(ConsentStatus consentStatus) {
+        Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
         AboutUs target;
         // When this check is false, the status is ignored and the activity continues at once.
-        if (ConsentInformation.e(this.activity.getBaseContext()).g()) {
+        if (ConsentInformation.getInstance(this.activity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
             switch (consentStatus) {
                 case UNKNOWN: {
                     // No decision yet: show the consent form.
@@ -42,7 +44,7 @@ public final class ConsentInfoCallback implements ConsentInfoUpdateListener {
                     // built.
                     URL url = null;
                     try {
-                        url = new URL(owner.privacyPolicyUrl);
+                        url = new URL(owner.policy);
                     } catch (MalformedURLException e) {
                         Log.e(owner.logTag, "Error processing privacy policy url", e);
                     }
@@ -50,10 +52,11 @@ public final class ConsentInfoCallback implements ConsentInfoUpdateListener {
                     // The form is stored on the activity before it loads so the form callback can
                     // show it later.
                     ConsentForm.Builder builder = new ConsentForm.Builder(owner, url);
-                    builder.g(new ConsentFormCallback(owner));
-                    builder.i();
-                    builder.h();
-                    (owner.form = new ConsentForm(builder)).g();
+                    builder.withListener(new ConsentFormCallback(owner));
+                    builder.withPersonalizedAdsOption();
+                    builder.withNonPersonalizedAdsOption();
+                    (owner.consentForm = builder.build()).load();
+
                     return;
                 }
                 case PERSONALIZED:

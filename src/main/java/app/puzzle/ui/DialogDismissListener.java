@@ -7,17 +7,17 @@ import android.content.DialogInterface;
  * finishes the owner's activity.
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
-    public final androidx.appcompat.app.b_2.a_2 dialogBuilder;
+    public final androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
     public final PieceTouchListener owner;
 
-    public DialogDismissListener(androidx.appcompat.app.b_2.a_2 dialogBuilder, PieceTouchListener owner) {
+    public DialogDismissListener(androidx.appcompat.app.AlertDialog.Builder dialogBuilder, PieceTouchListener owner) {
         this.dialogBuilder = dialogBuilder;
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        dialogBuilder.a().dismiss();
+        dialogBuilder.create().dismiss();
         this.owner.activity.finish();
     }
 }

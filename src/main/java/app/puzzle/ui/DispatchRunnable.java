@@ -3,6 +3,7 @@ package app.puzzle.ui;
 import com.game.puzzlegame.GameField;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -14,26 +15,23 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         // kind selects both the action and the casts. 0 stores a piece's bottom edge, and any
-        // other value passes second to the key of the map entry in first.
+        // other value does nothing.
         switch (this.kind) {
             case 0:
                 GameField field = (GameField)this.first;
                 PuzzlePieceView v = (PuzzlePieceView)this.second;
                 int defaultComplexity = GameField.DEFAULT_COMPLEXITY;
-                g8.i_2.e(field, "this$0");
-                g8.i_2.e(v, "$view");
+                Intrinsics.checkNotNullParameter(field, "this$0");
+                Intrinsics.checkNotNullParameter(v, "$view");
                 PuzzleState storage = field.storage;
                 if (storage == null) {
-                    g8.i_2.i("storage");
+                    Intrinsics.throwUninitializedPropertyAccessException("storage");
                 }
                 
                 // The index is the piece's place in pieces, so selectedPieces needs one slot per
                 // piece.
                 storage.selectedPieces.set(field.pieces.indexOf(v), Integer.valueOf(v.getBottom()));
                 break;
-            default:
-                m6.b_2 handler = (m6.b_2)((Map.Entry)this.first).getKey();
-                handler.a((m6.a_2)this.second);
         }
     }
     

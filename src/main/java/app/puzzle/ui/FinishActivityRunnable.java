@@ -1,5 +1,7 @@
 package app.puzzle.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FinishActivityRunnable implements Runnable {
    public final PieceTouchListener owner;
 
@@ -10,7 +12,7 @@ public final class FinishActivityRunnable implements Runnable {
    @Override
    public final void run() {
       PieceTouchListener listener = this.owner;
-      g8.i_2.e(listener, "this$0");
+      Intrinsics.checkNotNullParameter(listener, "this$0");
       listener.activity.finish();
    }
 }

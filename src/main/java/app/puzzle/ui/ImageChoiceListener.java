@@ -3,6 +3,7 @@ package app.puzzle.ui;
 import android.content.DialogInterface;
 
 import com.game.puzzlegame.ChooseImage;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class ImageChoiceListener implements DialogInterface.OnClickListener {
     public final ChooseImage owner;
@@ -15,23 +16,24 @@ public final class ImageChoiceListener implements DialogInterface.OnClickListene
         String[] files = this.files;
         int position = this.position;
         // The callback is registered before the ad is shown, so it is in place when the ad closes.
-        if (owner.showAds) {
-            j4.a_2 ad = owner.interstitialAd;
+        if (owner.showAd) {
+            InterstitialAd ad = owner.interstitialAd;
             if (ad != null) {
-                ad.b(new OpenImageAdCallback(owner, files, position));
+                ad.setFullScreenContentCallback(new OpenImageAdCallback(owner, files, position));
             }
             // The image is opened by the callback once the ad is closed
-            if (owner.shouldShowAd()) {
-                j4.a_2 ad1 = owner.interstitialAd;
+            if (owner.isInterstitialLoaded()) {
+                InterstitialAd ad1 = owner.interstitialAd;
                 if (ad1 != null) {
                     // Returning here keeps the image from being opened twice. If no ad is loaded,
                     // nothing is opened.
-                    ad1.d(owner);
+                    ad1.show(owner);
                 }
                 return;
             }
         }
-        // This is reached when ads are off or shouldShowAd() is false.
+        // This is reached when ads are off or isInterstitialLoaded() is false.
+
         owner.openImage(files, position);
     }
 

@@ -3,6 +3,10 @@ package app.puzzle.ui;
 import android.content.DialogInterface;
 
 import com.game.puzzlegame.ChooseImage;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles "Yes" on the unlock dialog. With showAd set, the image goes through the ad manager;
@@ -12,9 +16,9 @@ public final class ImageChooseClickListener implements DialogInterface.OnClickLi
     public final ChooseImage chooseImage;
     public final String[] files;
     public final int position;
-    public final g8.n_2 complete;
+    public final Ref.BooleanRef complete;
 
-    public ImageChooseClickListener(ChooseImage chooseImage, String[] files, int position, g8.n_2 complete) {
+    public ImageChooseClickListener(ChooseImage chooseImage, String[] files, int position, Ref.BooleanRef complete) {
         this.chooseImage = chooseImage;
         this.files = files;
         this.position = position;
@@ -26,21 +30,22 @@ public final class ImageChooseClickListener implements DialogInterface.OnClickLi
         ChooseImage chooseImage = this.chooseImage;
         String[] files = this.files;
         int position = this.position;
-        g8.n_2 complete = this.complete;
+        Ref.BooleanRef complete = this.complete;
 
-        g8.i_2.e(chooseImage, "this$0");
-        g8.i_2.e(files, "$files");
-        g8.i_2.e(complete, "$complete");
+        Intrinsics.checkNotNullParameter(chooseImage, "this$0");
+        Intrinsics.checkNotNullParameter(files, "$files");
+        Intrinsics.checkNotNullParameter(complete, "$complete");
 
         if (chooseImage.showAd) {
-            q4.a_2 adManager = chooseImage.adManager;
+            RewardedAd adManager = chooseImage.rewardedAd;
             // When showAd is set but there is no ad manager, the click does nothing and no game is
             // launched.
             if (adManager != null) {
-                adManager.a(new ChooseImageCallback(chooseImage, complete, files, position));
-                q4.a_2 currentAdManager = chooseImage.adManager;
+                adManager.setFullScreenContentCallback(new ChooseImageCallback(chooseImage, complete, files, position));
+                RewardedAd currentAdManager = chooseImage.rewardedAd;
                 if (currentAdManager != null) {
-                    currentAdManager.b(chooseImage, new AdCompleteListener(complete));
+                    currentAdManager.show(chooseImage, new ConfigHolder(complete));
+
                 }
             }
         } else {

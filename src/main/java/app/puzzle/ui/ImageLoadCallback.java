@@ -1,12 +1,14 @@
 package app.puzzle.ui;
 
 import com.game.puzzlegame.ChooseImage;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen ad callback for ChooseImage.
  * Launches the game after the ad closes, then loads the next ad.
  */
-public final class ImageLoadCallback extends a4.i_2 {
+public final class ImageLoadCallback extends FullScreenContentCallback {
 
     public final ChooseImage activity;
     public final String[] assetNames;
@@ -23,7 +25,7 @@ public final class ImageLoadCallback extends a4.i_2 {
      * next choice.
      */
     @Override
-    public void m() {
+    public void onAdDismissedFullScreenContent() {
         activity.launchGame(assetNames, index);
         activity.interstitialAd = null;
         activity.loadInterstitialAd();
@@ -33,11 +35,12 @@ public final class ImageLoadCallback extends a4.i_2 {
      * Nothing happens here, so this path requests no new interstitial.
      */
     @Override
-    public void n(a4.a_2 e) {
+    public void onAdFailedToShowFullScreenContent(AdError e) {
     }
 
     @Override
-    public void o() {
+    public void onAdShowedFullScreenContent() {
+
         // Clear the current ad and load the next one
         activity.interstitialAd = null;
         activity.loadInterstitialAd();

@@ -11,6 +11,9 @@ import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Runs when the selection sound ends. It opens an unlocked image, or offers to unlock a locked
  * one.
@@ -34,21 +37,21 @@ public final class LevelCompleteListener implements MediaPlayer.OnCompletionList
         int index = this.index;
         ChooseImage.ImageAdapter holder = this.holder;
         SharedPreferences.Editor editor = this.editor;
-        g8.i_2.e(chooseImage, "this$0");
-        g8.i_2.e(holder, "this$1");
+        Intrinsics.checkNotNullParameter(chooseImage, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
         // The player is released first, so it is freed whichever dialog follows.
         mediaPlayer.release();
 
         ArrayList<Integer> unlocked = chooseImage.unlocked;
         if (unlocked == null) {
-            g8.i_2.i("key");
+            Intrinsics.throwUninitializedPropertyAccessException("key");
             throw null;
         }
 
         if (unlocked.contains(index)) {
             SharedPreferences settings = chooseImage.settings;
             if (settings == null) {
-                g8.i_2.i("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             String[] assetNames = holder.assetNames;
@@ -71,7 +74,8 @@ public final class LevelCompleteListener implements MediaPlayer.OnCompletionList
         } else {
             // Locked image: offer to unlock it by watching an ad
             String[] assetNames = holder.assetNames;
-            g8.n_2 complete = new g8.n_2();
+            Ref.BooleanRef complete = new Ref.BooleanRef();
+
             AlertDialog.Builder builder = new AlertDialog.Builder(chooseImage);
             builder.setMessage(R.string.choose_ad_text);
             builder.setTitle(R.string.choose_ad_title);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuItemClickListener implements MediaPlayer.OnCompletionListener {
     public final int position;
 
@@ -17,20 +19,21 @@ public final class MenuItemClickListener implements MediaPlayer.OnCompletionList
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         AboutUsAdapter adapter = this.owner;
-        g8.i_2.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intent intent;
         if (this.position != 0) {
             if (this.position != 1) {
                 // Any other item opens its link.
                 Object link = adapter.array.get(this.position);
-                g8.i_2.d(link, "array[position]");
+                Intrinsics.checkNotNullExpressionValue(link, "array[position]");
                 intent = new Intent("android.intent.action.VIEW", Uri.parse((String)link));
                 adapter.context.startActivity(intent);
             } else {
-                adapter.onItemsLoaded.invoke();
+                adapter.action.invoke();
             }
         } else {
-            adapter.onImagesLoaded.invoke(adapter.showImages, adapter.context);
+            adapter.onResult.invoke(adapter.enabled, adapter.context);
+
         }
 
     }

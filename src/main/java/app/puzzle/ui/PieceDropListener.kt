@@ -17,20 +17,33 @@ import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R
  */
 class PieceDropListener(
     val layout: RelativeLayout,
+    @JvmField
     val context: Context,
+    @JvmField
     val pieces: ArrayList<PuzzlePieceView>,
+    @JvmField
     val activity: Activity,
+    @JvmField
     val settings: SharedPreferences,
+    @JvmField
     val pieceCount: Int,
+    @JvmField
     val boardHeight: Int,
+    @JvmField
     val boardWidth: Int,
+    @JvmField
     val image: ImageView,
+    @JvmField
     val storage: PuzzleState,
+    @JvmField
     val name: String,
+    @JvmField
     val complexity: Int
 ) : View.OnDragListener {
 
+    @JvmField
     var pieceSize = 30
+    @JvmField
     var imageTag = ""
 
     override fun onDrag(v: View, event: DragEvent): Boolean {

@@ -13,6 +13,7 @@ import com.game.puzzlegame.GameField;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PieceLayoutRunnable implements Runnable {
    public final GameField gameField;
@@ -25,27 +26,27 @@ public final class PieceLayoutRunnable implements Runnable {
    public final void run() {
       GameField field = this.gameField;
       int complexity = GameField.DEFAULT_COMPLEXITY;
-      g8.i_2.e(field, "this$0");
+      Intrinsics.checkNotNullParameter(field, "this$0");
       String assetName = field.assetName;
-      ImageView scaledTarget = field.imageView;
+      ImageView scaledTarget = field.mainImage;
       if (scaledTarget == null) {
-         g8.i_2.i("imageView");
+         Intrinsics.throwUninitializedPropertyAccessException("imageView");
       }
 
       // Scales the image into the view before that view is handed to the piece builder.
       field.setScaledImage(assetName, scaledTarget);
       Context context = field.getApplicationContext();
-      g8.i_2.d(context, "applicationContext");
-      ImageView imageView = field.imageView;
+      Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+      ImageView imageView = field.mainImage;
       if (imageView == null) {
-         g8.i_2.i("imageView");
+         Intrinsics.throwUninitializedPropertyAccessException("imageView");
       }
 
       int position = field.getIntent().getIntExtra("pos", 0);
       complexity = field.complexity;
       PuzzleState storage = field.storage;
       if (storage == null) {
-         g8.i_2.i("storage");
+         Intrinsics.throwUninitializedPropertyAccessException("storage");
       }
 
       field.pieces = (new PuzzleBuilder(context, imageView, position, complexity, storage)).createPieces();
@@ -56,7 +57,7 @@ public final class PieceLayoutRunnable implements Runnable {
       for(leftMargin = 0; leftMargin < pieceTotal; ++leftMargin) {
          storage = field.storage;
          if (storage == null) {
-            g8.i_2.i("storage");
+            Intrinsics.throwUninitializedPropertyAccessException("storage");
          }
 
          storage.selectedPieces.add(0);
@@ -78,13 +79,13 @@ public final class PieceLayoutRunnable implements Runnable {
       while(idIterator.hasNext()) {
          Integer id = (Integer)idIterator.next();
          ArrayList pieceList = field.pieces;
-         g8.i_2.d(id, "i");
+         Intrinsics.checkNotNullExpressionValue(id, "i");
          Object pieceObject = pieceList.get(id);
-         g8.i_2.d(pieceObject, "pieces[i]");
+         Intrinsics.checkNotNullExpressionValue(pieceObject, "pieces[i]");
          PuzzlePieceView piece = (PuzzlePieceView)pieceObject;
-         ViewGroup scrollLinear = field.scrollLinear;
+         ViewGroup scrollLinear = field.scrollLayout;
          if (scrollLinear == null) {
-            g8.i_2.i("scrollLinear");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollLinear");
          }
 
          scrollLinear.addView((View)piece);
@@ -97,7 +98,7 @@ public final class PieceLayoutRunnable implements Runnable {
          if (piece.getOffsetY() == 0) {
             storage = field.storage;
             if (storage == null) {
-               g8.i_2.i("storage");
+               Intrinsics.throwUninitializedPropertyAccessException("storage");
             }
 
             position = storage.hintsUsed / 3;
@@ -106,7 +107,7 @@ public final class PieceLayoutRunnable implements Runnable {
          if (piece.getOffsetX() == 0) {
             storage = field.storage;
             if (storage == null) {
-               g8.i_2.i("storage");
+               Intrinsics.throwUninitializedPropertyAccessException("storage");
             }
 
             leftMargin = storage.score / 3;
@@ -120,42 +121,42 @@ public final class PieceLayoutRunnable implements Runnable {
          piece.setOnTouchListener(field.new ScrollPieceTouchListener());
       }
 
-      RelativeLayout layout = field.layout;
+      RelativeLayout layout = field.gameLayout;
       if (layout == null) {
-         g8.i_2.i("layout");
+         Intrinsics.throwUninitializedPropertyAccessException("layout");
       }
 
       Context appContext = field.getApplicationContext();
-      g8.i_2.d(appContext, "applicationContext");
+      Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
       ArrayList pieces = field.pieces;
       SharedPreferences settings = field.settings;
       if (settings == null) {
-         g8.i_2.i("settings");
+         Intrinsics.throwUninitializedPropertyAccessException("settings");
       }
 
       // The drop listener receives the board's current height and width, which are zero until the
       // layout has been measured.
       complexity = field.getIntent().getIntExtra("pos", 0);
-      View layoutView = field.layout;
+      View layoutView = field.gameLayout;
       if (layoutView == null) {
-         g8.i_2.i("layout");
+         Intrinsics.throwUninitializedPropertyAccessException("layout");
       }
 
       int height = layoutView.getHeight();
-      layoutView = field.layout;
+      layoutView = field.gameLayout;
       if (layoutView == null) {
-         g8.i_2.i("layout");
+         Intrinsics.throwUninitializedPropertyAccessException("layout");
       }
 
       position = layoutView.getWidth();
-      ImageView image = field.imageView;
+      ImageView image = field.mainImage;
       if (image == null) {
-         g8.i_2.i("imageView");
+         Intrinsics.throwUninitializedPropertyAccessException("imageView");
       }
 
       PuzzleState boardStorage = field.storage;
       if (boardStorage == null) {
-         g8.i_2.i("storage");
+         Intrinsics.throwUninitializedPropertyAccessException("storage");
       }
 
       String name;

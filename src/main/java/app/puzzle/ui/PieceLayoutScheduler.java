@@ -3,8 +3,9 @@ package app.puzzle.ui;
 import android.os.Handler;
 
 import com.game.puzzlegame.GameField;
+import com.google.android.gms.ads.AdListener;
 
-public final class PieceLayoutScheduler extends a4.c_2 {
+public final class PieceLayoutScheduler extends AdListener {
     public final GameField gameField;
 
     public PieceLayoutScheduler(GameField gameField) {
@@ -12,7 +13,7 @@ public final class PieceLayoutScheduler extends a4.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         GameField gameField = this.gameField;
         if (gameField.needsLayout) {
             // The flag is cleared before posting, so repeated calls queue the task only once until

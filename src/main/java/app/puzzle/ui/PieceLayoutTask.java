@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.game.puzzlegame.GameField;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-lays out the puzzle pieces once the main image has its position. If the image sits where
@@ -27,10 +28,10 @@ public final class PieceLayoutTask implements Runnable {
     @Override
     public final void run() {
         GameField gameField = this.gameField;
-        g8.i_2.e(gameField, "this$0");
+        Intrinsics.checkNotNullParameter(gameField, "this$0");
         View view = gameField.mainImage;
         if (view == null) {
-            g8.i_2.i("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
         // The image's current left/top go into scrollLeft/scrollTop and are compared against
@@ -38,7 +39,7 @@ public final class PieceLayoutTask implements Runnable {
         gameField.scrollLeft = view.getLeft();
         View view2 = gameField.mainImage;
         if (view2 == null) {
-            g8.i_2.i("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
         int scrollTop = gameField.scrollTop = view2.getTop();
@@ -49,40 +50,40 @@ public final class PieceLayoutTask implements Runnable {
                 // Pieces still in the scroll strip only refresh the board's drag listener. Every
                 // other piece gets a new touch listener and new margins.
                 if (puzzlePieceView.getInScroll()) {
-                    RelativeLayout relativeLayout = gameField.layout;
+                    RelativeLayout relativeLayout = gameField.gameLayout;
                     if (relativeLayout == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     Context applicationContext = gameField.getApplicationContext();
-                    g8.i_2.d(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     ArrayList<PuzzlePieceView> pieces = gameField.pieces;
                     SharedPreferences prefs = gameField.settings;
                     if (prefs == null) {
-                        g8.i_2.i("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                     int pos = gameField.getIntent().getIntExtra("pos", 0);
-                    View layoutView = gameField.layout;
+                    View layoutView = gameField.gameLayout;
                     if (layoutView == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int height = layoutView.getHeight();
-                    View layoutView2 = gameField.layout;
+                    View layoutView2 = gameField.gameLayout;
                     if (layoutView2 == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int width = layoutView2.getWidth();
                     ImageView imageView = gameField.mainImage;
                     if (imageView == null) {
-                        g8.i_2.i("imageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageView");
                         throw null;
                     }
                     PuzzleState puzzleState = gameField.storage;
                     if (puzzleState == null) {
-                        g8.i_2.i("storage");
+                        Intrinsics.throwUninitializedPropertyAccessException("storage");
                         throw null;
                     }
                     // setOnDragListener replaces the previous listener, so with several scroll
@@ -91,31 +92,31 @@ public final class PieceLayoutTask implements Runnable {
                     relativeLayout.setOnDragListener(new PieceDropListener(relativeLayout, applicationContext, pieces, gameField, prefs, pos, height, width, imageView, puzzleState, gameField.assetName, gameField.complexity));
                 } else {
                     Context applicationContext = gameField.getApplicationContext();
-                    g8.i_2.d(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     ArrayList<PuzzlePieceView> pieces = gameField.pieces;
                     SharedPreferences prefs = gameField.getSharedPreferences("settings", 0);
-                    g8.i_2.d(prefs, "getSharedPreferences(\"se\u2026s\", Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(\"se\u2026s\", Context.MODE_PRIVATE)");
                     int pos = gameField.getIntent().getIntExtra("pos", 0);
-                    View layoutView = gameField.layout;
+                    View layoutView = gameField.gameLayout;
                     if (layoutView == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int height = layoutView.getHeight();
-                    View layoutView2 = gameField.layout;
+                    View layoutView2 = gameField.gameLayout;
                     if (layoutView2 == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int width = layoutView2.getWidth();
                     ImageView imageView = gameField.mainImage;
                     if (imageView == null) {
-                        g8.i_2.i("imageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageView");
                         throw null;
                     }
                     PuzzleState puzzleState = gameField.storage;
                     if (puzzleState == null) {
-                        g8.i_2.i("storage");
+                        Intrinsics.throwUninitializedPropertyAccessException("storage");
                         throw null;
                     }
                     puzzlePieceView.setOnTouchListener(new PieceTouchListener(applicationContext, pieces, gameField, prefs, pos, height, width, imageView, puzzleState, gameField.assetName, gameField.complexity));
@@ -132,7 +133,7 @@ public final class PieceLayoutTask implements Runnable {
                     } else {
                         PuzzleState puzzleState2 = gameField.storage;
                         if (puzzleState2 == null) {
-                            g8.i_2.i("storage");
+                            Intrinsics.throwUninitializedPropertyAccessException("storage");
                             throw null;
                         }
                         // selectedPieces is indexed like pieces. A piece missing from the list
@@ -140,34 +141,34 @@ public final class PieceLayoutTask implements Runnable {
                         int selectedOffset = ((Number) puzzleState2.selectedPieces.get(gameField.pieces.indexOf(puzzlePieceView))).intValue();
                         View topToolbar = gameField.toolbar;
                         if (topToolbar == null) {
-                            g8.i_2.i("toolbar");
+                            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                             throw null;
                         }
                         // The piece's bottom is taken as the toolbar bottom plus the piece's
                         // stored offset.
                         int pieceBottom = topToolbar.getBottom() + selectedOffset;
-                        View adView = gameField.mAdView;
+                        View adView = gameField.adView;
                         if (adView == null) {
-                            g8.i_2.i("mAdView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                             throw null;
                         }
                         // Keep the piece above the ad banner
                         if (pieceBottom > adView.getTop()) {
                             PuzzleState puzzleState3 = gameField.storage;
                             if (puzzleState3 == null) {
-                                g8.i_2.i("storage");
+                                Intrinsics.throwUninitializedPropertyAccessException("storage");
                                 throw null;
                             }
                             int selectedOffset2 = ((Number) puzzleState3.selectedPieces.get(gameField.pieces.indexOf(puzzlePieceView))).intValue();
                             View topToolbar2 = gameField.toolbar;
                             if (topToolbar2 == null) {
-                                g8.i_2.i("toolbar");
+                                Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                                 throw null;
                             }
                             int pieceBottom2 = topToolbar2.getBottom() + selectedOffset2;
-                            View adView2 = gameField.mAdView;
+                            View adView2 = gameField.adView;
                             if (adView2 == null) {
-                                g8.i_2.i("mAdView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                                 throw null;
                             }
                             // Moves the piece up by its overlap with the banner. Example: toolbar
@@ -191,33 +192,33 @@ public final class PieceLayoutTask implements Runnable {
                 int xCoordSec = puzzlePieceView.getXCoordSec();
                 View imageView = gameField.mainImage;
                 if (imageView == null) {
-                    g8.i_2.i("imageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageView");
                     throw null;
                 }
                 puzzlePieceView.setXCoord(imageView.getLeft() + xCoordSec - puzzlePieceView.getOffsetX());
                 int yCoordSec = puzzlePieceView.getYCoordSec();
                 View imageView2 = gameField.mainImage;
                 if (imageView2 == null) {
-                    g8.i_2.i("imageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageView");
                     throw null;
                 }
                 puzzlePieceView.setYCoord(imageView2.getTop() + yCoordSec - puzzlePieceView.getOffsetY());
             }
         } else {
             // The image moved: build new pieces and move the state of the old ones over
-            gameField.piecesRebuilt = true;
+            gameField.useNewPieces = true;
             Context applicationContext = gameField.getApplicationContext();
-            g8.i_2.d(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             ImageView imageView = gameField.mainImage;
             if (imageView == null) {
-                g8.i_2.i("imageView");
+                Intrinsics.throwUninitializedPropertyAccessException("imageView");
                 throw null;
             }
             int pos = gameField.getIntent().getIntExtra("pos", 0);
             int complexity = gameField.complexity;
             PuzzleState puzzleState = gameField.storage;
             if (puzzleState == null) {
-                g8.i_2.i("storage");
+                Intrinsics.throwUninitializedPropertyAccessException("storage");
                 throw null;
             }
             // The builder cuts pieces for the image at its new position. The result becomes
@@ -226,20 +227,20 @@ public final class PieceLayoutTask implements Runnable {
             ArrayList<PuzzlePieceView> newPieces = new PuzzleBuilder(applicationContext, imageView, pos, complexity, puzzleState).createPieces();
             gameField.newPieces = newPieces;
             if (gameField.storage == null) {
-                g8.i_2.i("storage");
+                Intrinsics.throwUninitializedPropertyAccessException("storage");
                 throw null;
             }
             newPieces.get(newPieces.size() - 1).getPieceHeight();
             gameField.newPieces.get(gameField.newPieces.size() - 1).getOffsetY();
             if (gameField.storage == null) {
-                g8.i_2.i("storage");
+                Intrinsics.throwUninitializedPropertyAccessException("storage");
                 throw null;
             }
             gameField.newPieces.get(gameField.newPieces.size() - 1).getPieceWidth();
             gameField.newPieces.get(gameField.newPieces.size() - 1).getOffsetX();
             PuzzleState puzzleState2 = gameField.storage;
             if (puzzleState2 == null) {
-                g8.i_2.i("storage");
+                Intrinsics.throwUninitializedPropertyAccessException("storage");
                 throw null;
             }
             // The last new piece's offsetX/offsetY are kept in storage.score and
@@ -248,7 +249,7 @@ public final class PieceLayoutTask implements Runnable {
             puzzleState2.score = gameField.newPieces.get(gameField.newPieces.size() - 1).getOffsetX();
             PuzzleState puzzleState3 = gameField.storage;
             if (puzzleState3 == null) {
-                g8.i_2.i("storage");
+                Intrinsics.throwUninitializedPropertyAccessException("storage");
                 throw null;
             }
             puzzleState3.hintsUsed = gameField.newPieces.get(gameField.newPieces.size() - 1).getOffsetY();
@@ -258,16 +259,16 @@ public final class PieceLayoutTask implements Runnable {
             // be as long as newPieces.
             for (int i = 0; i < size; i++) {
                 ArrayList<PuzzlePieceView> currentNewPieces = gameField.newPieces;
-                Object pieceId = gameField.id.get(i);
-                g8.i_2.d(pieceId, "id[i]");
+                Object pieceId = gameField.pieceIds.get(i);
+                Intrinsics.checkNotNullExpressionValue(pieceId, "id[i]");
                 Object newPieceItem = currentNewPieces.get(((Number) pieceId).intValue());
-                g8.i_2.d(newPieceItem, "new_pieces[id[i]]");
+                Intrinsics.checkNotNullExpressionValue(newPieceItem, "new_pieces[id[i]]");
                 PuzzlePieceView newPiece = (PuzzlePieceView) newPieceItem;
                 ArrayList<PuzzlePieceView> oldPieces = gameField.pieces;
-                Object oldPieceId = gameField.id.get(i);
-                g8.i_2.d(oldPieceId, "id[i]");
+                Object oldPieceId = gameField.pieceIds.get(i);
+                Intrinsics.checkNotNullExpressionValue(oldPieceId, "id[i]");
                 Object oldPieceItem = oldPieces.get(((Number) oldPieceId).intValue());
-                g8.i_2.d(oldPieceItem, "pieces[id[i]]");
+                Intrinsics.checkNotNullExpressionValue(oldPieceItem, "pieces[id[i]]");
                 PuzzlePieceView oldPiece = (PuzzlePieceView) oldPieceItem;
                 // Movability, scroll membership and pos carry over, so the branch below puts the
                 // new view where the old one lived.
@@ -277,45 +278,45 @@ public final class PieceLayoutTask implements Runnable {
                 // A placed piece goes on the board at the xCoord/yCoord the builder computed for
                 // the new image position.
                 if (!newPiece.getCanMove()) {
-                    ViewGroup layoutGroup = gameField.layout;
+                    ViewGroup layoutGroup = gameField.gameLayout;
                     if (layoutGroup == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     // The new view joins the same parent the old one leaves.
                     layoutGroup.addView(newPiece);
-                    ViewGroup layoutGroup2 = gameField.layout;
+                    ViewGroup layoutGroup2 = gameField.gameLayout;
                     if (layoutGroup2 == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     layoutGroup2.removeView(oldPiece);
                     Context pieceContext = gameField.getApplicationContext();
-                    g8.i_2.d(pieceContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(pieceContext, "applicationContext");
                     ArrayList<PuzzlePieceView> touchPieces = gameField.newPieces;
                     SharedPreferences touchPrefs = gameField.getSharedPreferences("settings", 0);
-                    g8.i_2.d(touchPrefs, "getSharedPreferences(\"se\u2026s\", Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(touchPrefs, "getSharedPreferences(\"se\u2026s\", Context.MODE_PRIVATE)");
                     int piecePos = gameField.getIntent().getIntExtra("pos", 0);
-                    View layoutView = gameField.layout;
+                    View layoutView = gameField.gameLayout;
                     if (layoutView == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int layoutHeight = layoutView.getHeight();
-                    View layoutView2 = gameField.layout;
+                    View layoutView2 = gameField.gameLayout;
                     if (layoutView2 == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int layoutWidth = layoutView2.getWidth();
                     ImageView pieceImage = gameField.mainImage;
                     if (pieceImage == null) {
-                        g8.i_2.i("imageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageView");
                         throw null;
                     }
                     PuzzleState pieceStorage = gameField.storage;
                     if (pieceStorage == null) {
-                        g8.i_2.i("storage");
+                        Intrinsics.throwUninitializedPropertyAccessException("storage");
                         throw null;
                     }
                     newPiece.setOnTouchListener(new PieceTouchListener(pieceContext, touchPieces, gameField, touchPrefs, piecePos, layoutHeight, layoutWidth, pieceImage, pieceStorage, gameField.assetName, gameField.complexity));
@@ -324,15 +325,15 @@ public final class PieceLayoutTask implements Runnable {
                     layoutParams.topMargin = newPiece.getYCoord();
                     newPiece.setLayoutParams(layoutParams);
                 } else if (newPiece.getInScroll()) {
-                    ViewGroup scrollGroup = gameField.scrollLinear;
+                    ViewGroup scrollGroup = gameField.scrollLayout;
                     if (scrollGroup == null) {
-                        g8.i_2.i("scrollLinear");
+                        Intrinsics.throwUninitializedPropertyAccessException("scrollLinear");
                         throw null;
                     }
                     scrollGroup.addView(newPiece);
-                    ViewGroup scrollGroup2 = gameField.scrollLinear;
+                    ViewGroup scrollGroup2 = gameField.scrollLayout;
                     if (scrollGroup2 == null) {
-                        g8.i_2.i("scrollLinear");
+                        Intrinsics.throwUninitializedPropertyAccessException("scrollLinear");
                         throw null;
                     }
                     scrollGroup2.removeView(oldPiece);
@@ -345,7 +346,7 @@ public final class PieceLayoutTask implements Runnable {
                     if (newPiece.getOffsetY() == 0) {
                         PuzzleState pieceStorage = gameField.storage;
                         if (pieceStorage == null) {
-                            g8.i_2.i("storage");
+                            Intrinsics.throwUninitializedPropertyAccessException("storage");
                             throw null;
                         }
                         offsetY = pieceStorage.hintsUsed / 3;
@@ -353,7 +354,7 @@ public final class PieceLayoutTask implements Runnable {
                     if (newPiece.getOffsetX() == 0) {
                         PuzzleState pieceStorage = gameField.storage;
                         if (pieceStorage == null) {
-                            g8.i_2.i("storage");
+                            Intrinsics.throwUninitializedPropertyAccessException("storage");
                             throw null;
                         }
                         offsetX = pieceStorage.score / 3;
@@ -365,38 +366,38 @@ public final class PieceLayoutTask implements Runnable {
                     newPiece.setTag(String.valueOf(i));
                     newPiece.setOnTouchListener(gameField.new ScrollPieceTouchListener());
                 } else if (newPiece.getCanMove() && !newPiece.getInScroll()) {
-                    ViewGroup layoutGroup = gameField.layout;
+                    ViewGroup layoutGroup = gameField.gameLayout;
                     if (layoutGroup == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     layoutGroup.addView(newPiece);
                     Context pieceContext = gameField.getApplicationContext();
-                    g8.i_2.d(pieceContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(pieceContext, "applicationContext");
                     ArrayList<PuzzlePieceView> touchPieces = gameField.newPieces;
                     SharedPreferences touchPrefs = gameField.getSharedPreferences("settings", 0);
-                    g8.i_2.d(touchPrefs, "getSharedPreferences(\"se\u2026s\", Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(touchPrefs, "getSharedPreferences(\"se\u2026s\", Context.MODE_PRIVATE)");
                     int piecePos = gameField.getIntent().getIntExtra("pos", 0);
-                    View layoutView = gameField.layout;
+                    View layoutView = gameField.gameLayout;
                     if (layoutView == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int layoutHeight = layoutView.getHeight();
-                    View layoutView2 = gameField.layout;
+                    View layoutView2 = gameField.gameLayout;
                     if (layoutView2 == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int layoutWidth = layoutView2.getWidth();
                     ImageView pieceImage = gameField.mainImage;
                     if (pieceImage == null) {
-                        g8.i_2.i("imageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageView");
                         throw null;
                     }
                     PuzzleState pieceStorage = gameField.storage;
                     if (pieceStorage == null) {
-                        g8.i_2.i("storage");
+                        Intrinsics.throwUninitializedPropertyAccessException("storage");
                         throw null;
                     }
                     newPiece.setOnTouchListener(new PieceTouchListener(pieceContext, touchPieces, gameField, touchPrefs, piecePos, layoutHeight, layoutWidth, pieceImage, pieceStorage, gameField.assetName, gameField.complexity));
@@ -405,9 +406,9 @@ public final class PieceLayoutTask implements Runnable {
                     layoutParams.leftMargin = oldPiece.getLeft();
                     layoutParams.topMargin = oldPiece.getTop();
                     newPiece.setLayoutParams(layoutParams);
-                    ViewGroup layoutGroup2 = gameField.layout;
+                    ViewGroup layoutGroup2 = gameField.gameLayout;
                     if (layoutGroup2 == null) {
-                        g8.i_2.i("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     layoutGroup2.removeView(oldPiece);
@@ -420,40 +421,40 @@ public final class PieceLayoutTask implements Runnable {
                     puzzlePieceView.bringToFront();
                 }
             }
-            RelativeLayout relativeLayout = gameField.layout;
+            RelativeLayout relativeLayout = gameField.gameLayout;
             if (relativeLayout == null) {
-                g8.i_2.i("layout");
+                Intrinsics.throwUninitializedPropertyAccessException("layout");
                 throw null;
             }
             Context dropContext = gameField.getApplicationContext();
-            g8.i_2.d(dropContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(dropContext, "applicationContext");
             ArrayList<PuzzlePieceView> dropPieces = gameField.newPieces;
             SharedPreferences prefs = gameField.settings;
             if (prefs == null) {
-                g8.i_2.i("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             int dropPos = gameField.getIntent().getIntExtra("pos", 0);
-            View layoutView = gameField.layout;
+            View layoutView = gameField.gameLayout;
             if (layoutView == null) {
-                g8.i_2.i("layout");
+                Intrinsics.throwUninitializedPropertyAccessException("layout");
                 throw null;
             }
             int height = layoutView.getHeight();
-            View layoutView2 = gameField.layout;
+            View layoutView2 = gameField.gameLayout;
             if (layoutView2 == null) {
-                g8.i_2.i("layout");
+                Intrinsics.throwUninitializedPropertyAccessException("layout");
                 throw null;
             }
             int width = layoutView2.getWidth();
             ImageView dropImage = gameField.mainImage;
             if (dropImage == null) {
-                g8.i_2.i("imageView");
+                Intrinsics.throwUninitializedPropertyAccessException("imageView");
                 throw null;
             }
             PuzzleState dropStorage = gameField.storage;
             if (dropStorage == null) {
-                g8.i_2.i("storage");
+                Intrinsics.throwUninitializedPropertyAccessException("storage");
                 throw null;
             }
             // The drag listener is rebuilt with newPieces so that drops act on the new views.

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after a drop. It snaps the piece if it landed near its target, records a win once every
@@ -26,8 +27,8 @@ public final class PieceSnapRunnable implements Runnable {
    public final void run() {
       PieceDropListener listener = this.owner;
       View view = this.v;
-      g8.i_2.e(listener, "this$0");
-      g8.i_2.e(view, "$v");
+      Intrinsics.checkNotNullParameter(listener, "this$0");
+      Intrinsics.checkNotNullParameter(view, "$v");
       PuzzlePieceView piece = (PuzzlePieceView)view;
       float x = piece.getX();
       float y = piece.getY();
@@ -37,7 +38,7 @@ public final class PieceSnapRunnable implements Runnable {
       // Snap the piece into place when it was dropped close enough to its target.
       if (x >= (float)(piece.getXCoord() - listener.pieceSize) && x <= (float)(piece.getXCoord() + listener.pieceSize) && y >= (float)(piece.getYCoord() - listener.pieceSize) && y <= (float)(piece.getYCoord() + listener.pieceSize)) {
          MediaPlayer tapPlayer = MediaPlayer.create(listener.context, R.raw.successful_tap);
-         g8.i_2.d(tapPlayer, "create(context, R.raw.successful_tap)");
+         Intrinsics.checkNotNullExpressionValue(tapPlayer, "create(context, R.raw.successful_tap)");
          tapPlayer.setLooping(false);
          // Each player releases itself when playback ends.
          tapPlayer.setOnCompletionListener(MediaPlayer::release);
@@ -61,9 +62,9 @@ public final class PieceSnapRunnable implements Runnable {
          if (allPlaced) {
             listener.storage.solved = true;
             MediaPlayer winPlayer = MediaPlayer.create(listener.context, R.raw.win);
-            g8.i_2.d(winPlayer, "create(context, R.raw.win)");
+            Intrinsics.checkNotNullExpressionValue(winPlayer, "create(context, R.raw.win)");
             winPlayer.setLooping(false);
-            winPlayer.setOnCompletionListener(new WinSoundCompletionListener(listener));
+            winPlayer.setOnCompletionListener(new ScoreCompletionListener(listener));
             winPlayer.start();
             SharedPreferences.Editor editor = listener.settings.edit();
             // The key "win" plus the piece count and the bare count are both stored as true.

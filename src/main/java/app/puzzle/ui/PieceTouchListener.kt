@@ -15,9 +15,12 @@ import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R
  * and solving the last piece records the win.
  */
 class PieceTouchListener internal constructor(
+    @JvmField
     val context: Context,
     val pieces: ArrayList<PuzzlePieceView>,
+    @JvmField
     val activity: Activity,
+    @JvmField
     val settings: SharedPreferences,
     val pieceCount: Int,
     val boardHeight: Int,
@@ -34,6 +37,7 @@ class PieceTouchListener internal constructor(
     var touchOffsetX = 0f
     var touchOffsetY = 0f
     var pieceSize = 30
+    @JvmField
     var imageTag = ""
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -161,7 +165,7 @@ class PieceTouchListener internal constructor(
                         storage.solved = true
                         val sound7 = MediaPlayer.create(context, R.raw.win)
                         sound7.isLooping = false
-                        sound7.setOnCompletionListener(WinSoundListener(this))
+                        sound7.setOnCompletionListener(WinCompletionListener(this))
                         sound7.start()
 
 

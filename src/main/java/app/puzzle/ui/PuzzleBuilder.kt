@@ -80,9 +80,9 @@ class PuzzleBuilder(
 
         // Tabs reach a third of a cell into the neighbour: a 300 px cell gives offset 100.
         var offsetY = yCoord / 3
-        storage.score = offsetY
+        storage.hintsUsed = offsetY
         var offsetX = xCoord / 3
-        storage.hintsUsed = offsetX
+        storage.score = offsetX
 
         var curY = 0
 

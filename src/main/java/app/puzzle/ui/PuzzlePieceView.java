@@ -3,6 +3,7 @@ package app.puzzle.ui;
 import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A piece's place is held in two flags. canMove false means placed on the image; canMove with
@@ -115,7 +116,7 @@ public final class PuzzlePieceView extends AppCompatImageView {
 
     public PuzzlePieceView(Context context) {
         super(context, null);
-        g8.i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A new piece starts movable and in the scroll strip.
         this.canMove = true;
         this.inScroll = true;

@@ -50,7 +50,7 @@ public final class RestorePiecesRunnable implements Runnable {
         // A missing "pos" extra reads as 0.
         int pos = intent.getIntExtra("pos", 0);
         int complexity = activity.complexity;
-        PuzzleStorage storage = activity.storage;
+        PuzzleState storage = activity.storage;
         if (storage == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storage");
             throw null;
@@ -60,14 +60,14 @@ public final class RestorePiecesRunnable implements Runnable {
         // One 0 is appended per created piece. Entries already in selectedPieces are kept, so the
         // list grows by size on each run.
         for (int i2 = 0; i2 < size; i2++) {
-            PuzzleStorage storage2 = activity.storage;
+            PuzzleState storage2 = activity.storage;
             if (storage2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("storage");
                 throw null;
             }
             storage2.selectedPieces.add(Integer.valueOf(0));
         }
-        PuzzleStorage storage3 = activity.storage;
+        PuzzleState storage3 = activity.storage;
         if (storage3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storage");
             throw null;
@@ -110,7 +110,7 @@ public final class RestorePiecesRunnable implements Runnable {
                 // A zero offset takes its margin from storage instead: hintsUsed / 3 for top and
                 // score / 3 for left. For example, 10 gives 3.
                 if (piece.getOffsetY() == 0) {
-                    PuzzleStorage element3 = activity.storage;
+                    PuzzleState element3 = activity.storage;
                     if (element3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("storage");
                         throw null;
@@ -118,7 +118,7 @@ public final class RestorePiecesRunnable implements Runnable {
                     marginTop = element3.hintsUsed / 3;
                 }
                 if (piece.getOffsetX() == 0) {
-                    PuzzleStorage element3 = activity.storage;
+                    PuzzleState element3 = activity.storage;
                     if (element3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("storage");
                         throw null;
@@ -178,7 +178,7 @@ public final class RestorePiecesRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("imageView");
                     throw null;
                 }
-                PuzzleStorage storage4 = activity.storage;
+                PuzzleState storage4 = activity.storage;
                 if (storage4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("storage");
                     throw null;
@@ -253,7 +253,7 @@ public final class RestorePiecesRunnable implements Runnable {
             // are set.
             piece.post(new DispatchRunnable(activity, piece, 0));
         }
-        PuzzleStorage storage5 = activity.storage;
+        PuzzleState storage5 = activity.storage;
         if (storage5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storage");
             throw null;
@@ -298,7 +298,7 @@ public final class RestorePiecesRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
-        PuzzleStorage storage6 = activity.storage;
+        PuzzleState storage6 = activity.storage;
         if (storage6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storage");
             throw null;

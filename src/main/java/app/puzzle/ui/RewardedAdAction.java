@@ -4,38 +4,45 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.game.puzzlegame.AboutUs;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public final class RewardedAdAction extends g8.j_2 implements f8.p_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class RewardedAdAction extends Lambda<Unit> implements Function2<Boolean, Context, Unit> {
     public final AboutUs activity;
     
     @Override
-    public final Object invoke(Object first, Object second) {
+    public final Unit invoke(Boolean first, Context second) {
         boolean showAd = (Boolean)first;
         Context context = (Context)second;
-        g8.i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (showAd) {
             AboutUs owner = this.activity;
-            j4.a_2 ad = owner.interstitialAd;
+            InterstitialAd ad = owner.interstitialAd;
             if (ad != null) {
                 // The full-screen callback is set before showing, so dismissal or failure
                 // continues the flow.
-                ad.b(new AdFullScreenCallback(owner, context));
+                ad.setFullScreenContentCallback(new AdFullScreenCallback(owner, context));
             }
             
-            if (this.activity.canShowAd()) {
+            if (this.activity.isInterstitialLoaded()) {
                 ad = this.activity.interstitialAd;
                 if (ad != null) {
-                    ad.d((Activity)context);
+                    ad.show((Activity)context);
                 }
             } else {
                 // When no ad may be shown, the flow continues at once.
-                AboutUs.continueAfterAd(this.activity, context);
+                this.activity.openChooseImage(context);
             }
         } else {
-            AboutUs.continueAfterAd(this.activity, context);
+            this.activity.openChooseImage(context);
         }
         
-        return v7.i_2.a;
+        return Unit.INSTANCE;
+
     }
     
     public RewardedAdAction(AboutUs activity) {

@@ -2,7 +2,7 @@ package app.puzzle.ui;
 
 import android.media.MediaPlayer;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
 
@@ -29,17 +29,15 @@ public final class ScoreCompletionListener implements MediaPlayer.OnCompletionLi
         // Releases the finished player, then builds the same three-button dialog as
         // WinCompletionListener, but for PieceDropListener.
         mp.release();
-        androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(this.owner.activity);
-        alertDialogBuilder.a.m = false;
-        alertDialogBuilder.b(R.string.win_text);
-        alertDialogBuilder.e(R.string.win_title);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.owner.activity);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setMessage(R.string.win_text);
+        alertDialogBuilder.setTitle(R.string.win_title);
         DialogCloseListener closeListener = new DialogCloseListener(alertDialogBuilder, this.owner);
-        AlertController.b_2 params = alertDialogBuilder.a;
-        params.k = "Close";
-        params.l = closeListener;
+        alertDialogBuilder.setNeutralButton("Close", closeListener);
         // Save and Set here use the drop-specific listeners, DropSaveListener and DropSetListener.
-        alertDialogBuilder.c("Save", new DropSaveListener(this.owner));
-        alertDialogBuilder.d("Set", new DropSetListener(this.owner));
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.setNegativeButton("Save", new DropSaveListener(this.owner));
+        alertDialogBuilder.setPositiveButton("Set", new DropSetListener(this.owner));
+        alertDialogBuilder.create().show();
     }
 }

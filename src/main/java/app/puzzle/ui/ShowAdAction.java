@@ -4,13 +4,18 @@ import app.support.AppUtils;
 
 import com.game.puzzlegame.AboutUs;
 
-public final class ShowAdAction extends g8.j_2 implements f8.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShowAdAction extends Lambda<Unit> implements Function0<Unit> {
     public final AboutUs activity;
     
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AppUtils.requestInAppReview(this.activity);
-        return v7.i_2.a;
+        return Unit.INSTANCE;
+
     }
     public ShowAdAction(AboutUs activity) {
         super(0);

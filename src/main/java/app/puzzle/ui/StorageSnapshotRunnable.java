@@ -3,6 +3,7 @@ package app.puzzle.ui;
 import android.view.View;
 
 import com.game.puzzlegame.GameField;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorageSnapshotRunnable implements Runnable {
    public final GameField gameField;
@@ -15,28 +16,28 @@ public final class StorageSnapshotRunnable implements Runnable {
    public final void run() {
       GameField field = this.gameField;
       int defaultComplexity = GameField.DEFAULT_COMPLEXITY;
-      g8.i_2.e(field, "this$0");
-      View imageView = field.imageView;
+      Intrinsics.checkNotNullParameter(field, "this$0");
+      View imageView = field.mainImage;
       if (imageView == null) {
-         g8.i_2.i("imageView");
+         Intrinsics.throwUninitializedPropertyAccessException("imageView");
       }
 
       field.fieldLeft = imageView.getLeft();
-      imageView = field.imageView;
+      imageView = field.mainImage;
       if (imageView == null) {
-         g8.i_2.i("imageView");
+         Intrinsics.throwUninitializedPropertyAccessException("imageView");
       }
 
       field.fieldTop = imageView.getTop();
-      imageView = field.imageView;
+      imageView = field.mainImage;
       if (imageView == null) {
-         g8.i_2.i("imageView");
+         Intrinsics.throwUninitializedPropertyAccessException("imageView");
       }
 
       field.scrollLeft = imageView.getLeft();
-      imageView = field.imageView;
+      imageView = field.mainImage;
       if (imageView == null) {
-         g8.i_2.i("imageView");
+         Intrinsics.throwUninitializedPropertyAccessException("imageView");
       }
 
       field.scrollTop = imageView.getTop();

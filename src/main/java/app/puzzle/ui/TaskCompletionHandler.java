@@ -2,16 +2,23 @@ package app.puzzle.ui;
 
 import com.game.puzzlegame.AboutUs;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.HashMap;
 
-public final class TaskCompletionHandler implements w5.d_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TaskCompletionHandler implements OnCompleteListener<String> {
    public static final TaskCompletionHandler INSTANCE = new TaskCompletionHandler();
 
    @Override
-   public void c(w5.i_2 task) {
-      int state = AboutUs.STATE;
-      g8.i_2.e(task, "task");
-      task.n();
+   public void onComplete(Task<String> task) {
+
+      int state = AboutUs.START_INDEX;
+      Intrinsics.checkNotNullParameter(task, "task");
+      task.isSuccessful();
+
    }
 
    /**

@@ -2,7 +2,7 @@ package app.puzzle.ui;
 
 import android.media.MediaPlayer;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
 
@@ -29,20 +29,18 @@ public final class WinCompletionListener implements MediaPlayer.OnCompletionList
     public void onCompletion(MediaPlayer mp) {
         // The finished player is released before the dialog is built.
         mp.release();
-        androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(this.owner.activity);
-        alertDialogBuilder.a.m = false;
-        alertDialogBuilder.b(R.string.win_text);
-        alertDialogBuilder.e(R.string.win_title);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.owner.activity);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setMessage(R.string.win_text);
+        alertDialogBuilder.setTitle(R.string.win_title);
         DialogDismissListener closeListener = new DialogDismissListener(alertDialogBuilder, this.owner);
-        AlertController.b_2 params = alertDialogBuilder.a;
-        // Close is set directly on the params instead of through a builder method. Its listener
+        // Close is the neutral button. Its listener
         // finishes the activity.
-        params.k = "Close";
-        params.l = closeListener;
-        // Save runs SaveImageListener, and Set runs DialogActionListener with mode 1.
-        alertDialogBuilder.c("Save", new SaveImageListener(this.owner));
-        alertDialogBuilder.d("Set", new DialogActionListener(this.owner, 1));
+        alertDialogBuilder.setNeutralButton("Close", closeListener);
+        // Save runs SaveImageListener, and Set runs ClickActionListener with mode 1.
+        alertDialogBuilder.setNegativeButton("Save", new SaveImageListener(this.owner));
+        alertDialogBuilder.setPositiveButton("Set", new ClickActionListener(this.owner, 1));
         // The dialog appears only after the win sound ends, never while it plays.
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 }

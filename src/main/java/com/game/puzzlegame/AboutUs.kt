@@ -12,20 +12,17 @@ import app.puzzle.ui.ConsentInfoCallback
 import app.puzzle.ui.RewardedAdAction
 import app.puzzle.ui.ShowAdAction
 import app.puzzle.ui.TaskCompletionHandler
-import b6.d_2
+
 import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R
 import com.google.ads.consent.ConsentForm
 import com.google.ads.consent.ConsentInformation
 import com.google.firebase.messaging.FirebaseMessaging
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
-import i5.yy
-import o2.p_2
-import w5.j_2
-import w6.r_2
+import com.google.android.gms.ads.MobileAds
 
 class AboutUs : AdBaseActivity() {
-    var consentForm: ConsentForm? = null
+    @JvmField var consentForm: ConsentForm? = null
     lateinit var assetManager: AssetManager
     lateinit var files: Array<String>
     var titleText = "Puzzle game;Rate this app;More app"
@@ -39,7 +36,7 @@ class AboutUs : AdBaseActivity() {
     val items = ArrayList<String>(0)
     lateinit var recycler: RecyclerView
     var imageFolder = ""
-    var policy = "https://docs.google.com/document/d/e/EXAMPLE_DOCUMENT_ID/pub"
+    @JvmField var policy = "https://docs.google.com/document/d/e/EXAMPLE_DOCUMENT_ID/pub"
     var publisherId = "pub-0000000000000000"
     val checkState = "CHECK"
     var showAd = true
@@ -79,9 +76,9 @@ class AboutUs : AdBaseActivity() {
         this.appsText = apps
         this.imageFolder = "img"
         this.assetManager = this.assets
-        val actionBar = this.s()
+        val actionBar = this.supportActionBar
         if (actionBar != null) {
-            actionBar.q(R.string.app_name)
+            actionBar.setTitle(R.string.app_name)
         }
         val strings = this.assetManager.list(this.imageFolder)
         val prefs = this.getSharedPreferences("settings", MODE_PRIVATE)
@@ -106,25 +103,16 @@ class AboutUs : AdBaseActivity() {
         this.files = this.assetManager.list("app")
         this.recycler.layoutManager = LinearLayoutManager(this)
         // Request the messaging token and pass the result to TaskCompletionHandler
-        val messaging = synchronized(FirebaseMessaging::class.java) {
-            FirebaseMessaging.getInstance(d_2.c())
-        }
-        val iid = messaging.b
-        val tokenTask = if (iid != null) {
-            iid.b()
-        } else {
-            val source = j_2<String>()
-            messaging.h.execute(r_2(messaging, source))
-            source.a
-        }
-        tokenTask.c(TaskCompletionHandler.instance)
+        val messaging = FirebaseMessaging.getInstance()
+        val tokenTask = messaging.token
+        tokenTask.addOnCompleteListener(TaskCompletionHandler.INSTANCE)
         // The adapter is set in both branches; the consent result arrives later through
         // ConsentInfoCallback.
         if (showAd) {
             val instance = ConsentInformation.getInstance(this)
             instance.requestConsentInfoUpdate(arrayOf(publisherId),ConsentInfoCallback(this))
             setupAdapter()
-            yy.g(this)
+            MobileAds.initialize(this)
         } else {
             setupAdapter()
         }
@@ -144,7 +132,6 @@ class AboutUs : AdBaseActivity() {
         // default. Activation repeats on every start.
         YandexMetrica.activate(applicationContext, YandexMetricaConfig.newConfigBuilder(yandexApiKey).build())
         YandexMetrica.enableActivityAutoTracking(application)
-        p_2.i(applicationContext)
     }
 
     /**
@@ -155,6 +142,16 @@ class AboutUs : AdBaseActivity() {
         intent.putExtra("bundle",Bundle())
         context.startActivity(intent)
     }
+
+    /**
+     * Consent is known now: the ads are requested again with it.
+     */
+    fun proceedAfterConsent() {
+        loadInterstitialAd()
+        loadRewardedAd()
+        setupBannerAd()
+    }
+
 
     companion object {
         const val START_INDEX = 0

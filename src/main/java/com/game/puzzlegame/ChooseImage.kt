@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.puzzle.ui.AdBaseActivity
+import app.puzzle.ui.ImageLoadCallback
 import app.puzzle.ui.LevelClickListener
 import app.puzzle.ui.ReleasePlayerListener
 
@@ -45,9 +46,9 @@ class ChooseImage : AdBaseActivity() {
     lateinit var extras: Bundle
     lateinit var settings: SharedPreferences
     lateinit var unlocked: ArrayList<Int>
-    var showAd = true
-    var complexityPending = true
-    var complexity = -1
+    @JvmField var showAd = true
+    @JvmField var complexityPending = true
+    @JvmField var complexity = -1
     var assetFolder = ""
     var moreAppsUrl = "https://play.google.com/store/apps/developer?id=ExampleStudio"
     var rateUrl = "market://details?id=com.example.jigsaw"
@@ -59,7 +60,7 @@ class ChooseImage : AdBaseActivity() {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.activity_choose_image)
         assetManager = assets
-        initAds()
+        setupBannerAd()
         val relativeLayout = findViewById<RelativeLayout>(R.id.choose_relate)
         val context: Context = getApplicationContext()
         val resources = context.getResources()
@@ -89,13 +90,13 @@ class ChooseImage : AdBaseActivity() {
         } else {
             this.extras = extras
         }
-        val actionBar = s()!!
-        actionBar.q(R.string.chose)
-        val titleBar = s()
+        val actionBar = supportActionBar!!
+        actionBar.setTitle(R.string.chose)
+        val titleBar = supportActionBar
         if (titleBar != null) {
-            titleBar.r(getResources().getString(R.string.chose))
-            titleBar.o(true)
-            titleBar.m(true)
+            titleBar.setTitle(getResources().getString(R.string.chose))
+            titleBar.setDisplayShowTitleEnabled(true)
+            titleBar.setDisplayHomeAsUpEnabled(true)
         }
         if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -156,13 +157,13 @@ class ChooseImage : AdBaseActivity() {
                     }
                     i++
                 } else {
-                    recyclerView.layoutManager = GridLayoutManager(this)
+                    recyclerView.layoutManager = GridLayoutManager(this, 2)
                     recyclerView.setItemViewCacheSize(20)
                     // The callback is attached before showing, so closing the ad can still reach
                     // this list and position.
                     recyclerView.adapter =
                         ImageAdapter(this) { context, pos ->
-                            interstitialAd?.setCallback(AdLaunchAction(this, list, pos))
+                            interstitialAd?.fullScreenContentCallback = ImageLoadCallback(this, list, pos)
                             // Show the interstitial if one is loaded, otherwise start the game directly
                             if (isInterstitialLoaded) {
                                 interstitialAd?.show(context as Activity)
@@ -289,10 +290,24 @@ class ChooseImage : AdBaseActivity() {
     }
 
     /**
+     * Opens the picture to continue its saved game.
+     */
+    fun openImage(list: Array<String>, pos: Int) {
+        val intent = Intent(applicationContext, GameField::class.java)
+        intent.putExtra("assetName", list[pos%list.size])
+        intent.putExtra("pos", pos)
+        intent.putExtra("bundle", this.extras)
+        intent.putExtra("continue", true)
+        intent.putExtra("complexity", this.complexity)
+        startActivity(intent)
+    }
+
+    /**
      * Lists the same folder itself, so the number of rows equals the number of asset files.
      */
-    inner class ImageAdapter(val context: Context, val clickListener: (Context, Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        val assetNames: Array<String>
+    inner class ImageAdapter(@JvmField val context: Context, @JvmField val clickListener: (Context, Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        @JvmField val assetNames: Array<String>
+
 
         init {
             this.assetNames = assetManager.list(assetFolder) as Array<String>

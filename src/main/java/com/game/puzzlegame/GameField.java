@@ -23,18 +23,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.ads.mediation.admob.AdMobAdapter;
 
 import app.support.AppUtils;
-import support.StringConcat;
 
-import strings.KeyStrings;
-
-import g8.n_2;
+import kotlin.jvm.internal.Ref;
 
 import app.puzzle.ui.AdBaseActivity;
 import app.puzzle.ui.DelayedLayoutTask;
@@ -48,7 +50,7 @@ import app.puzzle.ui.PuzzleState;
 import app.puzzle.ui.RestorePiecesRunnable;
 import app.puzzle.ui.StorageSnapshotRunnable;
 
-import i5.yy;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,7 +79,7 @@ public final class GameField extends AdBaseActivity {
     public AdView adView;
 
     public boolean showAd=true; //set true if u using show ad
-    public boolean isReady=true;
+    public boolean needsLayout=true;
     public SharedPreferences settings;
     public int fieldLeft; // side of the picture
     public int fieldTop; // side of the picture
@@ -102,8 +104,8 @@ public final class GameField extends AdBaseActivity {
         setContentView(R.layout.activity_game_field);
 
         toolbar=findViewById(R.id.toolbar);
-        r().v(toolbar);
-        f.a_2 actionBar = s();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         boolean restorePosition = getIntent().getBooleanExtra("continue", false);
         gameLayout = findViewById(R.id.layout);
 
@@ -159,9 +161,9 @@ public final class GameField extends AdBaseActivity {
         picFolder = "img";
 
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.m(true);
-            actionBar.n();
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         // is it opening fresh picture or restoring existing
         if (!restorePosition) {
@@ -204,13 +206,13 @@ public final class GameField extends AdBaseActivity {
             mainImage.post(new RestorePiecesRunnable(this, assetPuzzle));
 
             if (showAd) {
-                yy.g(this);
-                a4.e_2.a_2 builder =new a4.e_2.a_2();
-                builder.a(extras);
-                a4.e_2 adRequest = new a4.e_2(builder);
-                adView.a (adRequest);
-                final n_2 canContinue = new n_2();
-                canContinue.a=true;
+                MobileAds.initialize(this);
+                AdRequest.Builder builder =new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                AdRequest adRequest = builder.build();
+                adView.loadAd (adRequest);
+                final Ref.BooleanRef canContinue = new Ref.BooleanRef();
+                canContinue.element=true;
 
                 adView.setAdListener(new DelayedLayoutTask(canContinue, this));
             } else {
@@ -222,9 +224,16 @@ public final class GameField extends AdBaseActivity {
     }
 
     /**
+     * loads the banner of the game field
+     */
+    public final void initFieldBanner() {
+        adView.loadAd(createAdRequest());
+    }
+
+    /**
      * touch listener for pieces
      */
-    public final class PieceTouchListener implements View.OnTouchListener {
+    public final class ScrollPieceTouchListener implements View.OnTouchListener {
         @Override
         public final boolean onTouch(View view, MotionEvent motion) {
             PuzzlePieceView pieceView = (PuzzlePieceView) view;
@@ -274,7 +283,7 @@ public final class GameField extends AdBaseActivity {
         // player when playback completes.
         MediaPlayer clickButton = MediaPlayer.create(this, R.raw.simple_tap);
         clickButton.setLooping(false);
-        clickButton.setOnCompletionListener(PlayerReleaseListener.instance);
+        clickButton.setOnCompletionListener(PlayerReleaseListener.INSTANCE);
         clickButton.start();
         getIntent().getStringExtra("assetName");
 
@@ -464,9 +473,9 @@ public final class GameField extends AdBaseActivity {
                     } catch (IOException e) {
                         throw sneakyThrow(e);
                     }
-                } else if (b0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 100 must match the check in onRequestPermissionsResult.
-                    a0.b_2.b(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 }
 
                 return super.onOptionsItemSelected(item);
@@ -537,7 +546,7 @@ public final class GameField extends AdBaseActivity {
         assetName = getIntent().getStringExtra("assetName");
         if (assetName == null) assetName = "";
         // Saved with the rest so the solved state survives a restart of the same picture.
-        editor.putBoolean(StringConcat.concat(assetName, "_isFinished"), storage.solved);
+        editor.putBoolean(assetName + "_isFinished", storage.solved);
         editor.putInt(assetName + "_complexity", complexity);
         editor.putInt(assetName + "_rows", storage.columns);
         editor.putInt(assetName + "_cols", storage.rows);
@@ -553,7 +562,7 @@ public final class GameField extends AdBaseActivity {
                 PuzzlePieceView piece = pieces.get(pieceIds.get(i));
                 PuzzlePieceView newPiece = newPieces.get(pieceIds.get(i));
                 editor.putBoolean(PrefKeys.buildPrefKey(assetName, '_', i, "inScroll"), newPiece.getInScroll());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, "pieces"), pieceIds.get(i));
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, "pieces"), pieceIds.get(i));
                 // Pieces still in the scroll strip get no top or left entry.
                 if (!newPiece.getInScroll()) {
                     if (!newPiece.getCanMove()) {
@@ -566,42 +575,42 @@ public final class GameField extends AdBaseActivity {
                         editor.putInt(assetName + "_" + i + " left", newPiece.getLeft() + fieldLeft - scrollLeft);
                     } else {
                         editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " top"), newPiece.getTop());
-                        editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " left"), newPiece.getLeft());
+                        editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " left"), newPiece.getLeft());
                     }
                 }
                 editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " width"), piece.getPieceWidth());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " height"), piece.getPieceHeight());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " xCoord"), piece.getXCoord());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " yCoord"), piece.getYCoord());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " xCoordSec"), piece.getXCoordSec());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " yCoordSec"), piece.getYCoordSec());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " offsetX"), piece.getOffsetX());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " offsetY"), piece.getOffsetY());
-                editor.putBoolean(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " canMove"), newPiece.getCanMove());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " height"), piece.getPieceHeight());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " xCoord"), piece.getXCoord());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " yCoord"), piece.getYCoord());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " xCoordSec"), piece.getXCoordSec());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " yCoordSec"), piece.getYCoordSec());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " offsetX"), piece.getOffsetX());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " offsetY"), piece.getOffsetY());
+                editor.putBoolean(PrefKeys.buildPrefKey(assetName, '_', i, " canMove"), newPiece.getCanMove());
             } else {
                 PuzzlePieceView piece = pieces.get(pieceIds.get(i));
                 editor.putBoolean(PrefKeys.buildPrefKey(assetName, '_', i, "inScroll"), piece.getInScroll());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, "pieces"), pieceIds.get(i));
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, "pieces"), pieceIds.get(i));
                 if (!piece.getInScroll()) {
                     if (!piece.getCanMove()) {
                         editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " top"), piece.getTop() + fieldTop - scrollTop);
                         editor.putInt(assetName + "_" + i + " left", piece.getLeft() + fieldLeft - scrollLeft);
                     } else {
                         editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " top"), piece.getTop());
-                        editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " left"), piece.getLeft());
+                        editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " left"), piece.getLeft());
                     }
 
                 }
 
                 editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " width"), piece.getPieceWidth());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " height"), piece.getPieceHeight());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " xCoord"), piece.getXCoord());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " yCoord"), piece.getYCoord());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " xCoordSec"), piece.getXCoordSec());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " yCoordSec"), piece.getYCoordSec());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " offsetX"), piece.getOffsetX());
-                editor.putInt(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " offsetY"), piece.getOffsetY());
-                editor.putBoolean(KeyStrings.build(new StringBuilder().append(assetName).append('_'), i, " canMove"), piece.getCanMove());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " height"), piece.getPieceHeight());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " xCoord"), piece.getXCoord());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " yCoord"), piece.getYCoord());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " xCoordSec"), piece.getXCoordSec());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " yCoordSec"), piece.getYCoordSec());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " offsetX"), piece.getOffsetX());
+                editor.putInt(PrefKeys.buildPrefKey(assetName, '_', i, " offsetY"), piece.getOffsetY());
+                editor.putBoolean(PrefKeys.buildPrefKey(assetName, '_', i, " canMove"), piece.getCanMove());
             }
 
         }
