@@ -7,6 +7,8 @@ import android.content.Context;
 public final class hq {
     // Read by ScreenStateMonitor; off unless overridden.
     public static final vp E2 = new vp(Boolean.FALSE);
+    // Read by AdBaseActivity's rewarded load: load on a background thread; off.
+    public static final vp I7 = new vp(Boolean.FALSE);
 
     public static void c(Context context) {
     }

@@ -46,6 +46,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public class AppUtils implements cq0, r1_2 {
     public static final AppUtils INSTANCE = new AppUtils();
@@ -72,7 +74,16 @@ public class AppUtils implements cq0, r1_2 {
      */
     public static final Continuation intercepted(Continuation $this$intercepted) {
         Intrinsics.checkNotNullParameter($this$intercepted, "<this>");
-        return IntrinsicsKt.intercepted($this$intercepted);
+        ContinuationImpl continuationImpl;
+        if ($this$intercepted instanceof ContinuationImpl) {
+            continuationImpl = (ContinuationImpl) $this$intercepted;
+        } else {
+            continuationImpl = null;
+        }
+        if (continuationImpl != null) {
+            $this$intercepted = continuationImpl.intercepted();
+        }
+        return $this$intercepted;
     }
 
     /**
@@ -170,7 +181,11 @@ public class AppUtils implements cq0, r1_2 {
     public static final Continuation createCoroutine(Function2 $this$createCoroutine, Object r, Continuation completion) {
         Continuation continuation;
         Intrinsics.checkNotNullParameter(completion, "completion");
-        continuation = IntrinsicsKt.createCoroutineUnintercepted($this$createCoroutine, r, completion);
+        if ($this$createCoroutine instanceof BaseContinuationImpl) {
+            continuation = ((BaseContinuationImpl) $this$createCoroutine).create(r, completion);
+        } else {
+            continuation = IntrinsicsKt.createCoroutineUnintercepted($this$createCoroutine, r, completion);
+        }
         return continuation;
     }
 

@@ -5,6 +5,8 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.ResultKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import okio.SegmentedByteString;
@@ -13,15 +15,19 @@ import java.nio.ByteBuffer;
 
 import o5.ma;
 
+import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.UndispatchedCoroutine;
 
 import s5.r1_2;
 import s5.s1_2;
 import s5.t1_2;
 
-import kotlinx.coroutines.DispatchedTaskKt;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 public final class InputValidator implements r1_2 {
     public static final InputValidator INSTANCE = new InputValidator();
@@ -138,7 +144,36 @@ public final class InputValidator implements r1_2 {
 
     // Передаёт результат задачи в продолжение, при необходимости с восстановлением контекста потока
     public static final void resumeWithResult(DispatchedTask task, Continuation delegate, boolean undispatched) {
-        DispatchedTaskKt.resume(task, delegate, undispatched);
+        Object state = task.takeState$kotlinx_coroutines_core();
+        Throwable exception = task.getExceptionalResult$kotlinx_coroutines_core(state);
+        Object result;
+        if (exception != null) {
+            result = ResultKt.createFailure(exception);
+        } else {
+            result = task.getSuccessfulResult$kotlinx_coroutines_core(state);
+        }
+        if (undispatched) {
+            DispatchedContinuation dispatched = (DispatchedContinuation) delegate;
+            Continuation continuation = dispatched.continuation;
+            Object countOrElement = dispatched.countOrElement;
+            CoroutineContext context = continuation.getContext();
+            Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
+            UndispatchedCoroutine completion;
+            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                completion = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue);
+            } else {
+                completion = null;
+            }
+            try {
+                dispatched.continuation.resumeWith(result);
+            } finally {
+                if (completion == null || completion.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
+                }
+            }
+        } else {
+            delegate.resumeWith(result);
+        }
     }
 
     // Число с фиксированной точкой 2.30

@@ -7,6 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
 
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +29,10 @@ public final class AdBannerClickListener implements View.OnClickListener {
         Bundle bundle = this.bundle;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(bundle, "$bundle");
-        FirebaseAnalytics.getInstance(owner).logEvent("ad_banner_click", bundle);
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(owner);
+        // Throws NullPointerException if field a is null, before any event is sent.
+        Objects.requireNonNull(analytics);
+        analytics.logEvent("ad_banner_click", bundle);
 
     }
 }

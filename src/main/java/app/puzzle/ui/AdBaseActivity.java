@@ -13,11 +13,19 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.support.AppUtils;
+
+import i5.f80;
+import i5.hq;
+import i5.l50;
+import i5.sr;
+import i5.vp;
+import i5.w70;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -118,7 +126,21 @@ public abstract class AdBaseActivity extends AppCompatActivity {
                 AdBaseActivity.this.adLoadState.setValue(Boolean.TRUE);
             }
         };
-        RewardedAd.load(this, unitId, adRequest, v2);
+        // unitId must not be null, and both checks run before any loading starts.
+        Preconditions.checkNotNull(unitId, "AdUnitId cannot be null.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+        hq.c(this);
+        // When both flags are set, loading is handed to w70.b and this method returns at once.
+        // Otherwise the load runs inline.
+        if ((Boolean) sr.i.e()) {
+            vp flag = hq.I7;
+            if ((Boolean) g4.n_2.d.c.a(flag)) {
+                w70.b.execute(new j4.c_2(this, unitId, adRequest, v2, 1));
+                return;
+            }
+        }
+        f80.b("Loading on UI thread");
+        new l50(this, unitId).c(adRequest.a, v2);
     }
 
     public final void setupBannerAd() {

@@ -25,7 +25,8 @@ public final class ChooseImageCallback extends FullScreenContentCallback {
     }
 
     /**
-     * The rewarded ad is reloaded first. The game then launches only when config.element is true.
+     * The rewarded ad is reloaded first. The game then launches only when config.a is true.
+
      */
     @Override
     public void onAdDismissedFullScreenContent() {

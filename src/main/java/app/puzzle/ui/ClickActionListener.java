@@ -45,7 +45,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                         try {
                             instance.setBitmap(bitmap);
                             Toast.makeText(listener.context, R.string.wallpaper, 0).show();
-                            // FinishActivityRunnable runs 1100 ms later on this thread's looper, after
+                            // WallpaperSetTask runs 1100 ms later on this thread's looper, after
                             // finish() below has already been called.
                             new Handler().postDelayed(new FinishActivityRunnable(listener), 1100L);
                         } catch (Exception e) {

@@ -6,7 +6,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Holds one Ref.BooleanRef value, set once in the constructor; earning the reward sets it.
+ * Holds one g8.n_2 value, set once in the constructor.
+
  */
 public final class ConfigHolder implements OnUserEarnedRewardListener {
     public final Ref.BooleanRef config;

@@ -20,7 +20,7 @@ public final class ConsentFormCallback extends ConsentFormListener {
       Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
       consentStatus = ConsentStatus.PERSONALIZED;
       AboutUs owner = this.activity;
-      int state = AboutUs.START_INDEX;
+      int state = AboutUs.STATE;
       owner.proceedAfterConsent();
    }
 

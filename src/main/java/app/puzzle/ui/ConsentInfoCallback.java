@@ -25,7 +25,7 @@ public final class ConsentInfoCallback implements ConsentInfoUpdateListener {
     public final void onFailedToUpdateConsentInfo(String errorDescription) {
         Intrinsics.checkNotNullParameter(errorDescription, "errorDescription");
         AboutUs owner = this.activity;
-        int state = AboutUs.START_INDEX;
+        int state = AboutUs.STATE;
         owner.proceedAfterConsent();
     }
     

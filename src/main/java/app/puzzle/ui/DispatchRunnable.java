@@ -15,7 +15,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         // kind selects both the action and the casts. 0 stores a piece's bottom edge, and any
-        // other value does nothing.
+        // other value passes second to the key of the map entry in first.
         switch (this.kind) {
             case 0:
                 GameField field = (GameField)this.first;
@@ -32,6 +32,7 @@ public final class DispatchRunnable implements Runnable {
                 // piece.
                 storage.selectedPieces.set(field.pieces.indexOf(v), Integer.valueOf(v.getBottom()));
                 break;
+            default:
         }
     }
     

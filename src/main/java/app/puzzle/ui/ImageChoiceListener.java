@@ -32,7 +32,8 @@ public final class ImageChoiceListener implements DialogInterface.OnClickListene
                 return;
             }
         }
-        // This is reached when ads are off or isInterstitialLoaded() is false.
+        // This is reached when ads are off or shouldShowAd() is false.
+
 
         owner.openImage(files, position);
     }

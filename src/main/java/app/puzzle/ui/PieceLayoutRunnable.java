@@ -83,7 +83,7 @@ public final class PieceLayoutRunnable implements Runnable {
          Object pieceObject = pieceList.get(id);
          Intrinsics.checkNotNullExpressionValue(pieceObject, "pieces[i]");
          PuzzlePieceView piece = (PuzzlePieceView)pieceObject;
-         ViewGroup scrollLinear = field.scrollLayout;
+         ViewGroup scrollLinear = field.scrollLinear;
          if (scrollLinear == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scrollLinear");
          }
@@ -121,7 +121,7 @@ public final class PieceLayoutRunnable implements Runnable {
          piece.setOnTouchListener(field.new ScrollPieceTouchListener());
       }
 
-      RelativeLayout layout = field.gameLayout;
+      RelativeLayout layout = field.layout;
       if (layout == null) {
          Intrinsics.throwUninitializedPropertyAccessException("layout");
       }
@@ -137,13 +137,13 @@ public final class PieceLayoutRunnable implements Runnable {
       // The drop listener receives the board's current height and width, which are zero until the
       // layout has been measured.
       complexity = field.getIntent().getIntExtra("pos", 0);
-      View layoutView = field.gameLayout;
+      View layoutView = field.layout;
       if (layoutView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("layout");
       }
 
       int height = layoutView.getHeight();
-      layoutView = field.gameLayout;
+      layoutView = field.layout;
       if (layoutView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("layout");
       }

@@ -50,7 +50,7 @@ public final class PieceLayoutTask implements Runnable {
                 // Pieces still in the scroll strip only refresh the board's drag listener. Every
                 // other piece gets a new touch listener and new margins.
                 if (puzzlePieceView.getInScroll()) {
-                    RelativeLayout relativeLayout = gameField.gameLayout;
+                    RelativeLayout relativeLayout = gameField.layout;
                     if (relativeLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
@@ -64,13 +64,13 @@ public final class PieceLayoutTask implements Runnable {
                         throw null;
                     }
                     int pos = gameField.getIntent().getIntExtra("pos", 0);
-                    View layoutView = gameField.gameLayout;
+                    View layoutView = gameField.layout;
                     if (layoutView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int height = layoutView.getHeight();
-                    View layoutView2 = gameField.gameLayout;
+                    View layoutView2 = gameField.layout;
                     if (layoutView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
@@ -97,13 +97,13 @@ public final class PieceLayoutTask implements Runnable {
                     SharedPreferences prefs = gameField.getSharedPreferences("settings", 0);
                     Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(\"se\u2026s\", Context.MODE_PRIVATE)");
                     int pos = gameField.getIntent().getIntExtra("pos", 0);
-                    View layoutView = gameField.gameLayout;
+                    View layoutView = gameField.layout;
                     if (layoutView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int height = layoutView.getHeight();
-                    View layoutView2 = gameField.gameLayout;
+                    View layoutView2 = gameField.layout;
                     if (layoutView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
@@ -278,14 +278,14 @@ public final class PieceLayoutTask implements Runnable {
                 // A placed piece goes on the board at the xCoord/yCoord the builder computed for
                 // the new image position.
                 if (!newPiece.getCanMove()) {
-                    ViewGroup layoutGroup = gameField.gameLayout;
+                    ViewGroup layoutGroup = gameField.layout;
                     if (layoutGroup == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     // The new view joins the same parent the old one leaves.
                     layoutGroup.addView(newPiece);
-                    ViewGroup layoutGroup2 = gameField.gameLayout;
+                    ViewGroup layoutGroup2 = gameField.layout;
                     if (layoutGroup2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
@@ -297,13 +297,13 @@ public final class PieceLayoutTask implements Runnable {
                     SharedPreferences touchPrefs = gameField.getSharedPreferences("settings", 0);
                     Intrinsics.checkNotNullExpressionValue(touchPrefs, "getSharedPreferences(\"se\u2026s\", Context.MODE_PRIVATE)");
                     int piecePos = gameField.getIntent().getIntExtra("pos", 0);
-                    View layoutView = gameField.gameLayout;
+                    View layoutView = gameField.layout;
                     if (layoutView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int layoutHeight = layoutView.getHeight();
-                    View layoutView2 = gameField.gameLayout;
+                    View layoutView2 = gameField.layout;
                     if (layoutView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
@@ -325,13 +325,13 @@ public final class PieceLayoutTask implements Runnable {
                     layoutParams.topMargin = newPiece.getYCoord();
                     newPiece.setLayoutParams(layoutParams);
                 } else if (newPiece.getInScroll()) {
-                    ViewGroup scrollGroup = gameField.scrollLayout;
+                    ViewGroup scrollGroup = gameField.scrollLinear;
                     if (scrollGroup == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("scrollLinear");
                         throw null;
                     }
                     scrollGroup.addView(newPiece);
-                    ViewGroup scrollGroup2 = gameField.scrollLayout;
+                    ViewGroup scrollGroup2 = gameField.scrollLinear;
                     if (scrollGroup2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("scrollLinear");
                         throw null;
@@ -366,7 +366,7 @@ public final class PieceLayoutTask implements Runnable {
                     newPiece.setTag(String.valueOf(i));
                     newPiece.setOnTouchListener(gameField.new ScrollPieceTouchListener());
                 } else if (newPiece.getCanMove() && !newPiece.getInScroll()) {
-                    ViewGroup layoutGroup = gameField.gameLayout;
+                    ViewGroup layoutGroup = gameField.layout;
                     if (layoutGroup == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
@@ -378,13 +378,13 @@ public final class PieceLayoutTask implements Runnable {
                     SharedPreferences touchPrefs = gameField.getSharedPreferences("settings", 0);
                     Intrinsics.checkNotNullExpressionValue(touchPrefs, "getSharedPreferences(\"se\u2026s\", Context.MODE_PRIVATE)");
                     int piecePos = gameField.getIntent().getIntExtra("pos", 0);
-                    View layoutView = gameField.gameLayout;
+                    View layoutView = gameField.layout;
                     if (layoutView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                     int layoutHeight = layoutView.getHeight();
-                    View layoutView2 = gameField.gameLayout;
+                    View layoutView2 = gameField.layout;
                     if (layoutView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
@@ -406,7 +406,7 @@ public final class PieceLayoutTask implements Runnable {
                     layoutParams.leftMargin = oldPiece.getLeft();
                     layoutParams.topMargin = oldPiece.getTop();
                     newPiece.setLayoutParams(layoutParams);
-                    ViewGroup layoutGroup2 = gameField.gameLayout;
+                    ViewGroup layoutGroup2 = gameField.layout;
                     if (layoutGroup2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
@@ -421,7 +421,7 @@ public final class PieceLayoutTask implements Runnable {
                     puzzlePieceView.bringToFront();
                 }
             }
-            RelativeLayout relativeLayout = gameField.gameLayout;
+            RelativeLayout relativeLayout = gameField.layout;
             if (relativeLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layout");
                 throw null;
@@ -435,13 +435,13 @@ public final class PieceLayoutTask implements Runnable {
                 throw null;
             }
             int dropPos = gameField.getIntent().getIntExtra("pos", 0);
-            View layoutView = gameField.gameLayout;
+            View layoutView = gameField.layout;
             if (layoutView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layout");
                 throw null;
             }
             int height = layoutView.getHeight();
-            View layoutView2 = gameField.gameLayout;
+            View layoutView2 = gameField.layout;
             if (layoutView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layout");
                 throw null;

@@ -36,13 +36,13 @@ public final class PuzzleTask implements Runnable {
                             // This runs once per piece in the scroll strip, and each call replaces
                             // the layout's drag listener with one built from the same values.
                             if (piece.getInScroll()) {
-                                RelativeLayout layout = field.gameLayout;
+                                RelativeLayout layout = field.layout;
                                 Context applicationContext = field.getApplicationContext();
                                 ArrayList<PuzzlePieceView> list = field.pieces;
                                 SharedPreferences settings = field.settings;
                                 int pos = field.getIntent().getIntExtra("pos", 0);
-                                int height = field.gameLayout.getHeight();
-                                int width = field.gameLayout.getWidth();
+                                int height = field.layout.getHeight();
+                                int width = field.layout.getWidth();
                                 ImageView imageView = field.mainImage;
                                 PuzzleState storage = field.storage;
                                 String pictureFolder = field.assetName;
@@ -54,8 +54,8 @@ public final class PuzzleTask implements Runnable {
                                 ArrayList<PuzzlePieceView> list = field.pieces;
                                 SharedPreferences sharedPreferences = field.getSharedPreferences("settings", 0);
                                 int pos = field.getIntent().getIntExtra("pos", 0);
-                                int height = field.gameLayout.getHeight();
-                                int width = field.gameLayout.getWidth();
+                                int height = field.layout.getHeight();
+                                int width = field.layout.getWidth();
                                 ImageView imageView = field.mainImage;
                                 PuzzleState storage = field.storage;
                                 String pictureFolder = field.assetName;
@@ -129,7 +129,7 @@ public final class PuzzleTask implements Runnable {
                         field.storage.hintsUsed = list5.get(list5.size() - 1).getOffsetY();
                         int size = field.newPieces.size();
                         for (int i = 0; i < size; i++) {
-                            // field.pieceIds maps slot i to a piece index used in both lists. Both lists
+                            // field.id maps slot i to a piece index used in both lists. Both lists
                             // must therefore hold that index, and id needs at least size entries.
                             PuzzlePieceView piece = field.newPieces.get(((Number) field.pieceIds.get(i)).intValue());
                             PuzzlePieceView oldPiece = field.pieces.get(((Number) field.pieceIds.get(i)).intValue());
@@ -141,14 +141,14 @@ public final class PuzzleTask implements Runnable {
                             // A locked piece sits at its stored XCoord/YCoord. The new view is
                             // added before the old one is removed.
                             if (!piece.getCanMove()) {
-                                field.gameLayout.addView(piece);
-                                field.gameLayout.removeView(oldPiece);
+                                field.layout.addView(piece);
+                                field.layout.removeView(oldPiece);
                                 Context applicationContext1 = field.getApplicationContext();
                                 ArrayList<PuzzlePieceView> newPieces = field.newPieces;
                                 SharedPreferences sharedPreferences = field.getSharedPreferences("settings", 0);
                                 int pos1 = field.getIntent().getIntExtra("pos", 0);
-                                int height = field.gameLayout.getHeight();
-                                int width = field.gameLayout.getWidth();
+                                int height = field.layout.getHeight();
+                                int width = field.layout.getWidth();
                                 ImageView imageView1 = field.mainImage;
                                 PuzzleState storage1 = field.storage;
                                 String pictureFolder = field.assetName;
@@ -161,8 +161,8 @@ public final class PuzzleTask implements Runnable {
                                 params.topMargin = piece.getYCoord();
                                 piece.setLayoutParams(params);
                             } else if (piece.getInScroll()) {
-                                field.scrollLayout.addView(piece);
-                                field.scrollLayout.removeView(oldPiece);
+                                field.scrollLinear.addView(piece);
+                                field.scrollLinear.removeView(oldPiece);
                                 // The margin is offset/3 minus offset/2, using integer division.
                                 // For example, an offset of 30 gives 10 - 15 = -5.
                                 int halfX = -piece.getOffsetX() / 2;
@@ -185,13 +185,13 @@ public final class PuzzleTask implements Runnable {
                                 piece.setTag(String.valueOf(i));
                                 piece.setOnTouchListener(field.new ScrollPieceTouchListener());
                             } else if (piece.getCanMove() && !piece.getInScroll()) {
-                                field.gameLayout.addView(piece);
+                                field.layout.addView(piece);
                                 Context applicationContext1 = field.getApplicationContext();
                                 ArrayList<PuzzlePieceView> newPieces = field.newPieces;
                                 SharedPreferences sharedPreferences = field.getSharedPreferences("settings", 0);
                                 int pos1 = field.getIntent().getIntExtra("pos", 0);
-                                int height = field.gameLayout.getHeight();
-                                int width = field.gameLayout.getWidth();
+                                int height = field.layout.getHeight();
+                                int width = field.layout.getWidth();
                                 ImageView imageView1 = field.mainImage;
                                 PuzzleState storage1 = field.storage;
                                 String pictureFolder = field.assetName;
@@ -205,16 +205,16 @@ public final class PuzzleTask implements Runnable {
                                 params.leftMargin = oldPiece.getLeft();
                                 params.topMargin = oldPiece.getTop();
                                 piece.setLayoutParams(params);
-                                field.gameLayout.removeView(oldPiece);
+                                field.layout.removeView(oldPiece);
                             }
                         }
-                        RelativeLayout layout = field.gameLayout;
+                        RelativeLayout layout = field.layout;
                         Context applicationContext1 = field.getApplicationContext();
                         ArrayList<PuzzlePieceView> newPieces = field.newPieces;
                         SharedPreferences settings = field.settings;
                         int pos1 = field.getIntent().getIntExtra("pos", 0);
-                        int height = field.gameLayout.getHeight();
-                        int width = field.gameLayout.getWidth();
+                        int height = field.layout.getHeight();
+                        int width = field.layout.getWidth();
                         ImageView imageView1 = field.mainImage;
                         PuzzleState storage1 = field.storage;
                         String pictureFolder = field.assetName;

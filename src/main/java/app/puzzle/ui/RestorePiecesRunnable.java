@@ -95,7 +95,7 @@ public final class RestorePiecesRunnable implements Runnable {
                 piece.setInScroll(true);
                 // The tag is the slot index as text, not the piece's index in pieces.
                 piece.setTag(String.valueOf(index));
-                ViewGroup viewGroup = activity.scrollLayout;
+                ViewGroup viewGroup = activity.scrollLinear;
                 if (viewGroup == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("scrollLinear");
                     throw null;
@@ -134,7 +134,7 @@ public final class RestorePiecesRunnable implements Runnable {
                 // and " left" (leading space, e.g. "cat_5 top"), or 0 when unsaved.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                 piece.setInScroll(false);
-                ViewGroup viewGroup2 = activity.gameLayout;
+                ViewGroup viewGroup2 = activity.layout;
                 if (viewGroup2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layout");
                     throw null;
@@ -159,7 +159,7 @@ public final class RestorePiecesRunnable implements Runnable {
                 SharedPreferences sharedPrefs = activity.getSharedPreferences("settings", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPrefs, "getSharedPreferences(\"se\u2026s\", Context.MODE_PRIVATE)");
                 int piecePos = activity.getIntent().getIntExtra("pos", 0);
-                View view = activity.gameLayout;
+                View view = activity.layout;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layout");
                     throw null;
@@ -167,7 +167,7 @@ public final class RestorePiecesRunnable implements Runnable {
                 // Height and width are copied as ints at this moment, so the listener never sees
                 // later size changes.
                 int height = view.getHeight();
-                View view2 = activity.gameLayout;
+                View view2 = activity.layout;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layout");
                     throw null;
@@ -267,7 +267,7 @@ public final class RestorePiecesRunnable implements Runnable {
                 activity.pieces.get(index).bringToFront();
             }
         }
-        RelativeLayout layout = activity.gameLayout;
+        RelativeLayout layout = activity.layout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
@@ -281,13 +281,13 @@ public final class RestorePiecesRunnable implements Runnable {
             throw null;
         }
         int dropPos = activity.getIntent().getIntExtra("pos", 0);
-        View layoutView = activity.gameLayout;
+        View layoutView = activity.layout;
         if (layoutView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
         int layoutHeight = layoutView.getHeight();
-        View layoutView2 = activity.gameLayout;
+        View layoutView2 = activity.layout;
         if (layoutView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;

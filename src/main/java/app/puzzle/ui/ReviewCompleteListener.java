@@ -31,15 +31,15 @@ public final class ReviewCompleteListener implements OnCompleteListener<ReviewIn
         Intrinsics.checkNotNullParameter(myActivity, "$this_rate");
         Intrinsics.checkNotNullParameter(task, "task");
 
-        // When task.isSuccessful() is false, nothing is launched and nothing is reported.
+        // When task.n() is false, nothing is launched and nothing is reported.
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
-            Task<Void> myTask = myManager.launchReviewFlow(myActivity, reviewInfo);
+            Task<Void> myTask;
+
+            myTask = myManager.launchReviewFlow(myActivity, reviewInfo);
 
             Intrinsics.checkNotNullExpressionValue(myTask, "manager.launchReviewFlow(this, reviewInfo)");
             myTask.addOnCompleteListener(flow -> { });
-
-
         }
     }
 }

@@ -15,7 +15,7 @@ public final class TaskCompletionHandler implements OnCompleteListener<String> {
    @Override
    public void onComplete(Task<String> task) {
 
-      int state = AboutUs.START_INDEX;
+      int state = AboutUs.STATE;
       Intrinsics.checkNotNullParameter(task, "task");
       task.isSuccessful();
 

@@ -34,10 +34,10 @@ public final class WinCompletionListener implements MediaPlayer.OnCompletionList
         alertDialogBuilder.setMessage(R.string.win_text);
         alertDialogBuilder.setTitle(R.string.win_title);
         DialogDismissListener closeListener = new DialogDismissListener(alertDialogBuilder, this.owner);
-        // Close is the neutral button. Its listener
+        // Close is set directly on the params instead of through a builder method. Its listener
         // finishes the activity.
         alertDialogBuilder.setNeutralButton("Close", closeListener);
-        // Save runs SaveImageListener, and Set runs ClickActionListener with mode 1.
+        // Save runs SaveImageListener, and Set runs DialogActionListener with mode 1.
         alertDialogBuilder.setNegativeButton("Save", new SaveImageListener(this.owner));
         alertDialogBuilder.setPositiveButton("Set", new ClickActionListener(this.owner, 1));
         // The dialog appears only after the win sound ends, never while it plays.

@@ -19,10 +19,11 @@ import com.google.ads.consent.ConsentInformation
 import com.google.firebase.messaging.FirebaseMessaging
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
-import com.google.android.gms.ads.MobileAds
+import i5.yy
 
 class AboutUs : AdBaseActivity() {
-    @JvmField var consentForm: ConsentForm? = null
+    @JvmField
+    var consentForm: ConsentForm? = null
     lateinit var assetManager: AssetManager
     lateinit var files: Array<String>
     var titleText = "Puzzle game;Rate this app;More app"
@@ -36,7 +37,8 @@ class AboutUs : AdBaseActivity() {
     val items = ArrayList<String>(0)
     lateinit var recycler: RecyclerView
     var imageFolder = ""
-    @JvmField var policy = "https://docs.google.com/document/d/e/EXAMPLE_DOCUMENT_ID/pub"
+    @JvmField
+    var policy = "https://docs.google.com/document/d/e/EXAMPLE_DOCUMENT_ID/pub"
     var publisherId = "pub-0000000000000000"
     val checkState = "CHECK"
     var showAd = true
@@ -103,7 +105,9 @@ class AboutUs : AdBaseActivity() {
         this.files = this.assetManager.list("app")
         this.recycler.layoutManager = LinearLayoutManager(this)
         // Request the messaging token and pass the result to TaskCompletionHandler
-        val messaging = FirebaseMessaging.getInstance()
+        val messaging = synchronized(FirebaseMessaging::class.java) {
+            FirebaseMessaging.getInstance()
+        }
         val tokenTask = messaging.token
         tokenTask.addOnCompleteListener(TaskCompletionHandler.INSTANCE)
         // The adapter is set in both branches; the consent result arrives later through
@@ -112,7 +116,7 @@ class AboutUs : AdBaseActivity() {
             val instance = ConsentInformation.getInstance(this)
             instance.requestConsentInfoUpdate(arrayOf(publisherId),ConsentInfoCallback(this))
             setupAdapter()
-            MobileAds.initialize(this)
+            yy.g(this)
         } else {
             setupAdapter()
         }
@@ -154,6 +158,6 @@ class AboutUs : AdBaseActivity() {
 
 
     companion object {
-        const val START_INDEX = 0
+        const val STATE = 0
     }
 }

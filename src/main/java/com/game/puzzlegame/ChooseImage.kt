@@ -46,9 +46,12 @@ class ChooseImage : AdBaseActivity() {
     lateinit var extras: Bundle
     lateinit var settings: SharedPreferences
     lateinit var unlocked: ArrayList<Int>
-    @JvmField var showAd = true
-    @JvmField var complexityPending = true
-    @JvmField var complexity = -1
+    @JvmField
+    var showAd = true
+    @JvmField
+    var complexityPending = true
+    @JvmField
+    var complexity = -1
     var assetFolder = ""
     var moreAppsUrl = "https://play.google.com/store/apps/developer?id=ExampleStudio"
     var rateUrl = "market://details?id=com.example.jigsaw"
@@ -306,7 +309,8 @@ class ChooseImage : AdBaseActivity() {
      * Lists the same folder itself, so the number of rows equals the number of asset files.
      */
     inner class ImageAdapter(@JvmField val context: Context, @JvmField val clickListener: (Context, Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        @JvmField val assetNames: Array<String>
+        @JvmField
+        val assetNames: Array<String>
 
 
         init {

@@ -36,6 +36,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 
 import app.support.AppUtils;
 
+
 import kotlin.jvm.internal.Ref;
 
 import app.puzzle.ui.AdBaseActivity;
@@ -50,7 +51,7 @@ import app.puzzle.ui.PuzzleState;
 import app.puzzle.ui.RestorePiecesRunnable;
 import app.puzzle.ui.StorageSnapshotRunnable;
 
-import com.google.android.gms.ads.MobileAds;
+import i5.yy;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,8 +73,8 @@ public final class GameField extends AdBaseActivity {
     // pieces id for new position in pieces
     public ArrayList<Integer> pieceIds = new ArrayList<>();
 
-    public LinearLayout scrollLayout; // for sending pieces to scroll view
-    public RelativeLayout gameLayout; // for adding pieces to the main field
+    public LinearLayout scrollLinear; // for sending pieces to scroll view
+    public RelativeLayout layout; // for adding pieces to the main field
     public Toolbar toolbar; // our custom toolbar
 
     public AdView adView;
@@ -107,7 +108,7 @@ public final class GameField extends AdBaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         boolean restorePosition = getIntent().getBooleanExtra("continue", false);
-        gameLayout = findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
 
         adView=findViewById(R.id.field_banner);
         initFieldBanner();
@@ -115,7 +116,7 @@ public final class GameField extends AdBaseActivity {
         // initialize the main image
         mainImage = findViewById(R.id.main_image);
         ConstraintLayout constraint=findViewById(R.id.constraint);
-        scrollLayout = findViewById(R.id.scrollLinearLayout);
+        scrollLinear = findViewById(R.id.scrollLinearLayout);
         // Posted runnables run after onCreate returns and the view is attached, so fields assigned
         // below, like storage, are set by then.
         mainImage.post(new StorageSnapshotRunnable(this));
@@ -206,7 +207,7 @@ public final class GameField extends AdBaseActivity {
             mainImage.post(new RestorePiecesRunnable(this, assetPuzzle));
 
             if (showAd) {
-                MobileAds.initialize(this);
+                yy.g(this);
                 AdRequest.Builder builder =new AdRequest.Builder();
                 builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                 AdRequest adRequest = builder.build();
@@ -348,7 +349,7 @@ public final class GameField extends AdBaseActivity {
             case R.id.four:
                 complexity = 3;
                 // Only this branch clears the field before restarting.
-                gameLayout.removeAllViews();
+                layout.removeAllViews();
                 Intent intent4 = new Intent(GameField.this,
                         GameField.class);
                 intent4.putExtra("assetName",

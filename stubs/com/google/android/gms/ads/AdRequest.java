@@ -8,14 +8,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AdRequest {
-    private final Map<Class<?>, Bundle> networkExtras;
+    // The SDK's internal form of the request (here its network extras), handed to its loaders.
+    public final Map<Class<?>, Bundle> a;
 
     private AdRequest(Builder builder) {
-        this.networkExtras = new HashMap<>(builder.networkExtras);
+        this.a = new HashMap<>(builder.networkExtras);
     }
 
     public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass);
+        return a.get(adapterClass);
     }
 
     public static class Builder {
