@@ -20,10 +20,6 @@ public final class OpenImageAdCallback extends FullScreenContentCallback {
         this.index = index;
     }
 
-    /**
-     * The saved game opens first. The ad reference is then cleared and a new ad is requested for the
-     * next choice.
-     */
     @Override
     public void onAdDismissedFullScreenContent() {
         activity.openImage(assetNames, index);
@@ -31,9 +27,6 @@ public final class OpenImageAdCallback extends FullScreenContentCallback {
         activity.loadInterstitialAd();
     }
 
-    /**
-     * Nothing happens here, so this path requests no new interstitial.
-     */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError e) {
     }
@@ -41,7 +34,6 @@ public final class OpenImageAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
 
-        // Clear the current ad and load the next one
         activity.interstitialAd = null;
         activity.loadInterstitialAd();
     }
