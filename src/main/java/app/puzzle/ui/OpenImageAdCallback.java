@@ -33,7 +33,6 @@ public final class OpenImageAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-
         activity.interstitialAd = null;
         activity.loadInterstitialAd();
     }
