@@ -1,10 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK (not available here): a banner view that answers every
-// loadAd with onAdLoaded() on the main looper; it shows nothing.
+// loadAd with onAdLoaded() on the main looper once the banner is on screen; it shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -27,9 +25,13 @@ public class AdView extends FrameLayout {
         return adListener;
     }
 
-    /** The listener is read when the posted report runs, so one set right after loadAd hears it. */
+    /**
+     * The report is posted through the view (so it runs after the banner is attached and laid out,
+     * as a real banner loads over the network); the listener is read when it runs, so one set right
+     * after loadAd hears it.
+     */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        post(() -> {
             AdListener listener = adListener;
             if (listener != null) {
                 listener.onAdLoaded();
