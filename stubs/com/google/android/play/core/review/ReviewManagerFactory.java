@@ -9,7 +9,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public final class ReviewManagerFactory {
+    private static Activity lastLaunchActivity;
+
     private ReviewManagerFactory() {
+    }
+
+    /** The activity the last review flow was launched for (null before any). */
+    public static synchronized Activity getLastLaunchActivity() {
+        return lastLaunchActivity;
     }
 
     public static ReviewManager create(Context context) {
@@ -21,6 +28,9 @@ public final class ReviewManagerFactory {
 
             @Override
             public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+                synchronized (ReviewManagerFactory.class) {
+                    lastLaunchActivity = activity;
+                }
                 return Tasks.forResult(null);
             }
         };
