@@ -8,7 +8,13 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class ReviewManagerFactory {
+    // Read by tests: the activities a review flow was launched on, in order.
+    public static final List<Activity> launchedOn = new ArrayList<>();
+
     private ReviewManagerFactory() {
     }
 
@@ -21,6 +27,7 @@ public final class ReviewManagerFactory {
 
             @Override
             public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+                launchedOn.add(activity);
                 return Tasks.forResult(null);
             }
         };
