@@ -1,0 +1,8 @@
+package android.app.wallpaper;
+
+/**
+ * Test-only placeholder: Robolectric 4.18.1's ShadowWallpaperManager names this SDK 36 type in a
+ * method signature, so WallpaperManager cannot load on SDK 35 without it. Nothing uses it.
+ */
+public final class WallpaperDescription {
+}
