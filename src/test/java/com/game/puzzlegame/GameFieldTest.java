@@ -194,6 +194,7 @@ public class GameFieldTest {
         assertTrue(played(R.raw.block_tap));
         assertEquals(View.INVISIBLE, a.getVisibility());
         assertEquals(a.getPieceWidth(), a.getLayoutParams().width);
+        assertEquals(a.getPieceHeight(), a.getHeight()); // the strip had shown it shrunk
         int[] near = home(a);
         sounds.clear();
         drag(a, near[0] + 40, near[1] - 40); // 40 px off, inside complexity 0's 45 px
@@ -243,7 +244,7 @@ public class GameFieldTest {
     @Test
     public void dropsAreKeptInsideTheBoard() {
         start(0, 0);
-        PuzzlePieceView p = piece(4), q = piece(8);
+        PuzzlePieceView p = piece(4), q = piece(6); // q's home is far from the bottom-right corner
         drop(p, 1, 1);
         assertEquals(-p.getOffsetX() / 2, p.getLeft());
         assertEquals(-p.getOffsetY() / 2, p.getTop());
@@ -460,9 +461,9 @@ public class GameFieldTest {
         return game.pieces.get(i);
     }
 
-    /** The board point to drop a piece on so that it lands on its home. */
+    /** The board point to drop a piece on so that it lands on its home (at full size, as picked up). */
     private static int[] home(PuzzlePieceView p) {
-        return new int[] {p.getXCoord() + p.getWidth() / 2, p.getYCoord() + p.getHeight() / 2};
+        return new int[] {p.getXCoord() + p.getPieceWidth() / 2, p.getYCoord() + p.getPieceHeight() / 2};
     }
 
     private void drop(PuzzlePieceView p, int[] at) {
