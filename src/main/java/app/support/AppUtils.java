@@ -110,7 +110,7 @@ public class AppUtils implements cq0, r1_2 {
             
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + folderName);
             // The row stays pending until IS_PENDING is set back to 0 below.
             values.put(MediaStore.Images.Media.IS_PENDING, 1);

@@ -287,6 +287,9 @@ public final class GameField extends AdBaseActivity {
         clickButton.setOnCompletionListener(PlayerReleaseListener.INSTANCE);
         clickButton.start();
         getIntent().getStringExtra("assetName");
+        // The restarts below begin a new game: a saved one keeps its old grid, which the new
+        // complexity cannot restore.
+        getIntent().putExtra("continue", false);
 
         switch (item.getItemId()) {
             case R.id.one:

@@ -1,0 +1,234 @@
+package com.game.puzzlegame;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** GameField's toolbar menu (onOptionsItemSelected, onRequestPermissionsResult). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {GameFieldMenuTest.Review.class, GameFieldMenuTest.Wallpaper.class})
+public class GameFieldMenuTest {
+    private static final String A = "pic01.png";
+    private static final String[] WRITE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private ActivityController<GameField> controller;
+    private GameField g;
+    private SharedPreferences prefs;
+
+    /** Records what the app asks of the review manager (the Play stand-in records nothing). */
+    @Implements(ReviewManagerFactory.class)
+    public static class Review {
+        static final List<String> calls = new ArrayList<>();
+
+        @Implementation
+        public static ReviewManager create(Context context) {
+            return new ReviewManager() {
+                @Override
+                public Task<ReviewInfo> requestReviewFlow() {
+                    calls.add("request");
+                    return Tasks.forResult(new ReviewInfo());
+                }
+
+                @Override
+                public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
+                    calls.add("launch " + activity.getClass().getSimpleName());
+                    return Tasks.forResult(null);
+                }
+            };
+        }
+    }
+
+    /** Robolectric's own wallpaper shadow does not load on SDK 35 (it names an SDK 36 class). */
+    @Implements(WallpaperManager.class)
+    public static class Wallpaper {
+        static Bitmap bitmap;
+
+        @Implementation
+        protected void setBitmap(Bitmap set) {
+            bitmap = set;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(50, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0);
+        Review.calls.clear();
+        Wallpaper.bitmap = null;
+    }
+
+    @Test
+    public void complexityItemsRestartTheGameWithTheirGrid() {
+        // an unfinished game, continued from the picture screen
+        start(false);
+        controller.pause().stop().destroy();
+        idle();
+        start(true);
+        int[] items = {R.id.auto, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven};
+        Intent restart = null;
+        for (int i = 0; i < items.length; i++) {
+            click(items[i]);
+            restart = shadowOf(g).getNextStartedActivity();
+            assertEquals(GameField.class.getName(), restart.getComponent().getClassName());
+            assertEquals(A, restart.getStringExtra("assetName"));
+            assertEquals(1, restart.getIntExtra("pos", -1));
+            assertEquals(i - 1, restart.getIntExtra("complexity", -9));
+            assertEquals("1", restart.getBundleExtra("bundle").getString("npa"));
+            assertTrue(g.isFinishing());
+        }
+        controller.pause();
+        assertEquals(6, prefs.getInt(A + "_complexity", -9));
+        controller.stop().destroy();
+        idle();
+        // the restart is a new game cut 8 x 9 (the saved game has another grid)
+        controller = Robolectric.buildActivity(GameField.class, restart).setup();
+        idle();
+        assertEquals(72, controller.get().pieces.size());
+        assertEquals(72, controller.get().scrollLinear.getChildCount());
+    }
+
+    @Test
+    public void setMakesThePictureTheWallpaper() throws Exception {
+        start(false);
+        click(R.id.set);
+        Bitmap picture = BitmapFactory.decodeStream(g.getAssets().open("img/" + A));
+        assertTrue(picture.sameAs(Wallpaper.bitmap));
+        assertEquals(g.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveAsksForPermissionAndRecordsTheAnswer() {
+        start(false);
+        // granted but not recorded in "save": nothing is asked, nothing saved
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        click(R.id.save);
+        assertNull(shadowOf(g).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(WRITE);
+        click(R.id.save);
+        ShadowActivity.PermissionsRequest request = shadowOf(g).getLastRequestedPermission();
+        assertEquals(100, request.requestCode);
+        assertArrayEquals(WRITE, request.requestedPermissions);
+        assertTrue(shadowOf(g.getContentResolver()).getInsertStatements().isEmpty());
+
+        answer(100, PackageManager.PERMISSION_GRANTED);
+        assertTrue(prefs.getBoolean("save", false));
+        answer(7, PackageManager.PERMISSION_DENIED);
+        assertTrue(prefs.getBoolean("save", false));
+        answer(100, PackageManager.PERMISSION_DENIED);
+        assertFalse(prefs.getBoolean("save", true));
+        answer(100, PackageManager.PERMISSION_GRANTED);
+        answer(100);
+        assertFalse(prefs.getBoolean("save", true));
+    }
+
+    @Test
+    public void saveWritesThePictureToTheGallery() {
+        prefs.edit().putBoolean("save", true).apply();
+        start(false);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        // the first row of Robolectric's media store
+        shadowOf(g.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
+        click(R.id.save);
+        assertNull(shadowOf(g).getLastRequestedPermission());
+        ContentValues values = shadowOf(g.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("Pictures/" + g.getString(R.string.app_name), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertEquals("image/jpeg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals((byte) 0xFF, jpeg.toByteArray()[0]);
+        assertEquals((byte) 0xD8, jpeg.toByteArray()[1]);
+        assertEquals(g.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rateOtherHelpAndUp() {
+        start(false);
+        click(R.id.rate);
+        assertEquals(List.of("request", "launch GameField"), Review.calls);
+
+        click(R.id.other);
+        Intent view = shadowOf(g).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(g.getString(R.string.more), view.getDataString());
+
+        click(R.id.help);
+        assertEquals(0.5f, g.mainImage.getAlpha(), 0f);
+
+        assertFalse(g.isFinishing());
+        click(android.R.id.home);
+        assertTrue(g.isFinishing());
+    }
+
+    private void start(boolean cont) {
+        Bundle bundle = new Bundle();
+        bundle.putString("npa", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameField.class)
+                .putExtra("assetName", A).putExtra("pos", 1).putExtra("bundle", bundle)
+                .putExtra("continue", cont).putExtra("complexity", -1);
+        controller = Robolectric.buildActivity(GameField.class, intent).setup();
+        g = controller.get();
+        idle();
+    }
+
+    /** Every item first plays simple_tap; the player is released when it ends. */
+    private void click(int id) {
+        players.clear();
+        shadowOf(g).clickMenuItem(id);
+        idle();
+        assertEquals(R.raw.simple_tap, players.get(0).getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    private void answer(int requestCode, int... results) {
+        g.onRequestPermissionsResult(requestCode, WRITE, results);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}
