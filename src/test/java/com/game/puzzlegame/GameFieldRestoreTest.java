@@ -226,7 +226,7 @@ public class GameFieldRestoreTest {
     }
 
     private static void dropHome(GameField g, PuzzlePieceView p) throws Exception {
-        drop(g, p, p.getXCoord() + p.getWidth() / 2f, p.getYCoord() + p.getHeight() / 2f);
+        drop(g, p, p.getXCoord() + p.getPieceWidth() / 2f, p.getYCoord() + p.getPieceHeight() / 2f);
         assertFalse(p.getCanMove());
     }
 
