@@ -4,15 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -23,10 +22,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.io.ByteArrayOutputStream;
@@ -42,15 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** GameField's toolbar menu (onOptionsItemSelected, onRequestPermissionsResult). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {GameFieldMenuTest.Review.class, GameFieldMenuTest.Wallpaper.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameFieldMenuTest {
     private static final String A = "pic01.png";
     private static final String[] WRITE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -59,47 +52,11 @@ public class GameFieldMenuTest {
     private GameField g;
     private SharedPreferences prefs;
 
-    /** Records what the app asks of the review manager (the Play stand-in records nothing). */
-    @Implements(ReviewManagerFactory.class)
-    public static class Review {
-        static final List<String> calls = new ArrayList<>();
-
-        @Implementation
-        public static ReviewManager create(Context context) {
-            return new ReviewManager() {
-                @Override
-                public Task<ReviewInfo> requestReviewFlow() {
-                    calls.add("request");
-                    return Tasks.forResult(new ReviewInfo());
-                }
-
-                @Override
-                public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
-                    calls.add("launch " + activity.getClass().getSimpleName());
-                    return Tasks.forResult(null);
-                }
-            };
-        }
-    }
-
-    /** Robolectric's own wallpaper shadow does not load on SDK 35 (it names an SDK 36 class). */
-    @Implements(WallpaperManager.class)
-    public static class Wallpaper {
-        static Bitmap bitmap;
-
-        @Implementation
-        protected void setBitmap(Bitmap set) {
-            bitmap = set;
-        }
-    }
-
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(50, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0);
-        Review.calls.clear();
-        Wallpaper.bitmap = null;
     }
 
     @Test
@@ -137,7 +94,7 @@ public class GameFieldMenuTest {
         start(false);
         click(R.id.set);
         Bitmap picture = BitmapFactory.decodeStream(g.getAssets().open("img/" + A));
-        assertTrue(picture.sameAs(Wallpaper.bitmap));
+        assertTrue(picture.sameAs(shadowOf(WallpaperManager.getInstance(g)).getBitmap(WallpaperManager.FLAG_SYSTEM)));
         assertEquals(g.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
     }
 
@@ -189,7 +146,7 @@ public class GameFieldMenuTest {
     public void rateOtherHelpAndUp() {
         start(false);
         click(R.id.rate);
-        assertEquals(List.of("request", "launch GameField"), Review.calls);
+        assertSame(g, ReviewManagerFactory.getLastLaunchActivity());
 
         click(R.id.other);
         Intent view = shadowOf(g).getNextStartedActivity();
