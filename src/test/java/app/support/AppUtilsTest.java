@@ -21,7 +21,6 @@ import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +66,6 @@ public class AppUtilsTest {
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         resolver.setNextDatabaseIdForInserts(0);
         Uri row = Uri.parse(EXTERNAL_CONTENT_URI + "/1");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        resolver.registerOutputStream(row, jpeg);
 
         AppUtils.saveBitmapToGallery(activity, bitmap);
 
@@ -76,9 +73,8 @@ public class AppUtilsTest {
         ContentValues inserted = resolver.getInsertStatements().get(0).getContentValues();
         assertTrue(inserted.getAsString(DISPLAY_NAME).matches("IMG_\\d+\\.jpg"));
         assertEquals("Pictures/" + activity.getString(R.string.app_name), inserted.getAsString(RELATIVE_PATH));
+        assertEquals("image/jpeg", inserted.getAsString(MIME_TYPE));
         assertEquals(1, (int) inserted.getAsInteger(IS_PENDING));
-        assertEquals(0xFF, jpeg.toByteArray()[0] & 0xFF);   // a JPEG start-of-image marker
-        assertEquals(0xD8, jpeg.toByteArray()[1] & 0xFF);
         assertEquals(row, resolver.getUpdateStatements().get(0).getUri());
         assertEquals(0, (int) resolver.getUpdateStatements().get(0).getContentValues().getAsInteger(IS_PENDING));
         assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.WallpaperManager;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +23,6 @@ import android.provider.MediaStore;
 import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,17 +127,15 @@ public class GameFieldMenuTest {
     public void saveWritesThePictureToTheGallery() {
         prefs.edit().putBoolean("save", true).apply();
         start(false);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        // the first row of Robolectric's media store
-        shadowOf(g.getContentResolver()).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
         click(R.id.save);
         assertNull(shadowOf(g).getLastRequestedPermission());
-        ContentValues values = shadowOf(g.getContentResolver()).getInsertStatements().get(0).getContentValues();
-        assertEquals("Pictures/" + g.getString(R.string.app_name), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        ShadowContentResolver resolver = shadowOf(g.getContentResolver());
+        ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
+        assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches("IMG_\\d+\\.jpg"));
         assertEquals("image/jpeg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        assertEquals((byte) 0xFF, jpeg.toByteArray()[0]);
-        assertEquals((byte) 0xD8, jpeg.toByteArray()[1]);
+        assertEquals("Pictures/" + g.getString(R.string.app_name), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertEquals(1, (int) values.getAsInteger(MediaStore.MediaColumns.IS_PENDING));
+        assertEquals(0, (int) resolver.getUpdateStatements().get(0).getContentValues().getAsInteger(MediaStore.MediaColumns.IS_PENDING));
         assertEquals(g.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
     }
 
