@@ -142,9 +142,10 @@ public class AppUtils implements cq0, r1_2 {
             Toast.makeText($this$saveBitmapToGallery, $this$saveBitmapToGallery.getResources().getString(R.string.saved), 2001).show();
         } else {
             // The file is named by current milliseconds. If the directory is missing,
-            // FileOutputStream throws FileNotFoundException, which is caught here, so no toast
+            // it is made first; a file that still cannot be opened throws, so no toast
             // appears.
             File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/" + getAppName($this$saveBitmapToGallery)), System.currentTimeMillis() + ".jpg");
+            target.getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(target);
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);

@@ -42,9 +42,14 @@ public final class InputValidator implements r1_2 {
         }
         
         TextView textView = (TextView) view;
+        // A text field's input type also carries the class and flag bits: its variation alone is
+        // compared next to the bare constants below.
+        int textVariation = (textView.getInputType() & android.text.InputType.TYPE_MASK_CLASS) == android.text.InputType.TYPE_CLASS_TEXT
+                ? textView.getInputType() & android.text.InputType.TYPE_MASK_VARIATION : 0;
         
         // Проверяем, не является ли поле паролем
         if (textView.getInputType() == android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+            textVariation == android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD ||
             textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
             return true;
         }
@@ -84,12 +89,15 @@ public final class InputValidator implements r1_2 {
 
         // Проверяем имя, почтовый адрес и телефон
         boolean isPersonalData = (textView.getInputType() == android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME) ||
+            (textVariation == android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME) ||
+            (textVariation == android.text.InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS) ||
             (textView.getInputType() == android.text.InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS) ||
             (textView.getInputType() == android.text.InputType.TYPE_CLASS_PHONE);
         if (isPersonalData) return true;
 
         // Проверяем email
         if (textView.getInputType() == android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) return true;
+        if (textVariation == android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) return true;
         
         // Empty text gives false. The pattern must match the whole text, not just part of it.
         String emailText = textView.getText().toString();

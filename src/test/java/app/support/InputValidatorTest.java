@@ -57,6 +57,10 @@ public class InputValidatorTest {
         TextView label = new TextView(activity);
         label.setTransformationMethod(PasswordTransformationMethod.getInstance());
         assertTrue(InputValidator.isSensitiveField(label));
+        EditText password = new EditText(activity);
+        password.setInputType(TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD);
+        password.setTransformationMethod(null);
+        assertTrue(InputValidator.isSensitiveField(password));
     }
 
     @Test
@@ -74,6 +78,11 @@ public class InputValidatorTest {
         assertTrue(sensitive(TYPE_TEXT_VARIATION_POSTAL_ADDRESS, ""));
         assertTrue(sensitive(TYPE_CLASS_PHONE, ""));
         assertTrue(sensitive(TYPE_TEXT_VARIATION_EMAIL_ADDRESS, ""));
+        // as declared in a layout: with the text class and flag bits
+        assertTrue(sensitive(TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PERSON_NAME | TYPE_TEXT_FLAG_CAP_WORDS, ""));
+        assertTrue(sensitive(TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_POSTAL_ADDRESS, ""));
+        assertTrue(sensitive(TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS, ""));
+        assertFalse(sensitive(TYPE_CLASS_DATETIME | TYPE_DATETIME_VARIATION_TIME, "")); // same bits, not text
         assertTrue(sensitive(TYPE_CLASS_TEXT, "jane.doe@example.com"));
         assertFalse(sensitive(TYPE_CLASS_TEXT, "write to jane.doe@example.com"));
         assertFalse(sensitive(TYPE_CLASS_TEXT, "hello"));

@@ -96,6 +96,7 @@ public final class AboutUsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 try {
                     InputStream stream = this.assetManager.open("app/" + imageName);
                     Intrinsics.checkNotNullExpressionValue(stream, "am.open(\"app/$assetName\")");
+                    try (stream) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // The first pass reads only the image bounds, not the pixels.
                     options.inJustDecodeBounds = true;
@@ -117,6 +118,7 @@ public final class AboutUsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     options.inSampleSize = wRatio;
                     options.inPurgeable = true;
                     bitmap = BitmapFactory.decodeStream(stream, new Rect(-1, -1, -1, -1), options);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -57,6 +57,9 @@ class PuzzleBuilder(
 
         // Holds [left, top, width, height] of the scaled drawable, all zeros without a drawable.
         val dataArr = getImageBounds()
+        // A letterboxed picture (positive start) is taken whole; only an overflow is cropped.
+        dataArr[0] = minOf(dataArr[0], 0)
+        dataArr[1] = minOf(dataArr[1], 0)
 
         val bw = dataArr[2]
         val bh = dataArr[3]

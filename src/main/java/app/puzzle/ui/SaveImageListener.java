@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -38,7 +39,9 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
             if (this.owner.settings.getBoolean("save", false)) {
                 AssetManager am = this.owner.context.getAssets();
                 // The asset path is imageTag, then "/", then the "assetName" intent extra.
-                Bitmap bitfile = BitmapFactory.decodeStream(am.open(this.owner.imageTag + "/" + this.owner.activity.getIntent().getStringExtra("assetName")));
+                InputStream stream = am.open(this.owner.imageTag + "/" + this.owner.activity.getIntent().getStringExtra("assetName"));
+                Bitmap bitfile = BitmapFactory.decodeStream(stream);
+                stream.close();
                 String root = Environment.getExternalStorageDirectory().toString() + "/" + this.owner.context.getResources().getString(R.string.app_name) + "/";
                 new File(root).mkdirs();
                 // The file name is only the current millisecond time, with no extension.
@@ -63,6 +66,7 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
                     this.owner.context.sendBroadcast(intent);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this.owner.context, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
             this.owner.activity.finish();

@@ -457,7 +457,9 @@ public final class GameField extends AdBaseActivity {
                     AssetManager am = getAssets();
                     // The wallpaper comes from the asset "img/<assetName>". A missing extra makes
                     // the path end in "null" and open() fails.
-                    Bitmap result = BitmapFactory.decodeStream(am.open(picFolder + "/" + getIntent().getStringExtra("assetName")));
+                    InputStream stream = am.open(picFolder + "/" + getIntent().getStringExtra("assetName"));
+                    Bitmap result = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     AppUtils.setWallpaper(this, result);
                 } catch (IOException e) {
                     // The IOException is rethrown unchecked, so a failed read ends the activity
@@ -467,12 +469,18 @@ public final class GameField extends AdBaseActivity {
                 return super.onOptionsItemSelected(item);
 
             case R.id.save:
-                // The first tap only asks for the permission. The picture is saved on a later tap,
+                // Without the grant, a tap only asks for it. The picture is saved on a later tap,
                 // once the grant has been recorded in "save".
+                // A grant already held is recorded at once, so the picture is saved on this tap.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    settings.edit().putBoolean("save", true).apply();
+                }
                 if (settings.getBoolean("save", false)) {
                     try {
                         AssetManager am2 = getAssets();
-                        Bitmap result2 = BitmapFactory.decodeStream(am2.open(picFolder + "/" + getIntent().getStringExtra("assetName")));
+                        InputStream stream2 = am2.open(picFolder + "/" + getIntent().getStringExtra("assetName"));
+                        Bitmap result2 = BitmapFactory.decodeStream(stream2);
+                        stream2.close();
                         AppUtils.saveBitmapToGallery(this, result2);
                     } catch (IOException e) {
                         throw sneakyThrow(e);
@@ -633,6 +641,7 @@ public final class GameField extends AdBaseActivity {
         AssetManager am = getAssets();
         try {
             InputStream stream = am.open(picFolder + "/" + assetName);
+            try (stream) {
             BitmapFactory.Options options = new BitmapFactory.Options();
 
             // First pass reads only the image dimensions into options, without allocating pixels.
@@ -654,6 +663,7 @@ public final class GameField extends AdBaseActivity {
 
             Bitmap bitmap = BitmapFactory.decodeStream(stream, new Rect(-1, -1, -1, -1), options);
             imageView.setImageBitmap(bitmap);
+            }
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -100,17 +100,20 @@ public class GameFieldMenuTest {
     @Test
     public void saveAsksForPermissionAndRecordsTheAnswer() {
         start(false);
-        // granted but not recorded in "save": nothing is asked, nothing saved
+        // granted but not recorded in "save": nothing is asked, the grant is recorded and saved
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
         click(R.id.save);
         assertNull(shadowOf(g).getLastRequestedPermission());
+        assertTrue(prefs.getBoolean("save", false));
+        assertEquals(1, shadowOf(g.getContentResolver()).getInsertStatements().size());
 
+        prefs.edit().putBoolean("save", false).apply();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(WRITE);
         click(R.id.save);
         ShadowActivity.PermissionsRequest request = shadowOf(g).getLastRequestedPermission();
         assertEquals(100, request.requestCode);
         assertArrayEquals(WRITE, request.requestedPermissions);
-        assertTrue(shadowOf(g.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals(1, shadowOf(g.getContentResolver()).getInsertStatements().size()); // no second save
 
         answer(100, PackageManager.PERMISSION_GRANTED);
         assertTrue(prefs.getBoolean("save", false));

@@ -24,12 +24,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.puzzle.ui.PieceLayoutScheduler;
+import app.puzzle.ui.PuzzleBuilder;
 import app.puzzle.ui.PuzzlePieceView;
+import app.puzzle.ui.PuzzleState;
 
 import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R;
 
@@ -313,6 +316,20 @@ public class GameFieldTest {
         assertEquals(0f, game.mainImage.getAlpha(), 0f);
     }
 
+    @Test
+    public void aLetterboxedPictureIsCutWhole() {
+        ImageView image = new ImageView(app);
+        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        image.setImageBitmap(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
+        int exactly = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
+        image.measure(exactly, exactly);
+        image.layout(0, 0, 400, 400); // the picture shows 100 px below the view's top
+        List<PuzzlePieceView> pieces = new PuzzleBuilder(app, image, 0, 0, new PuzzleState()).createPieces();
+        assertEquals(9, pieces.size());
+        assertEquals(2 * (200 / 3), pieces.get(8).getYCoordSec());
+        assertEquals(200 / 3 + 200 / 9, pieces.get(8).getPieceHeight());
+    }
+
     // ---- issue 6: winning records it and offers Close / Save / Set ----
 
     @Test
@@ -354,6 +371,17 @@ public class GameFieldTest {
         Intent scan = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
         assertEquals(Uri.fromFile(files[0]), scan.getData());
+    }
+
+    @Test
+    public void saveAfterADropWinSaysWhyWhenTheFileCannotBeMade() throws Exception {
+        start(0, 0);
+        prefs.edit().putBoolean("save", true).apply();
+        File blocker = new File(Environment.getExternalStorageDirectory(), "Jigsaw Puzzle");
+        assertTrue(blocker.createNewFile()); // a file where the app's folder goes
+        press(winByDrop(), DialogInterface.BUTTON_NEGATIVE, "Save");
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith(blocker.getPath() + "/"));
     }
 
     @Test
