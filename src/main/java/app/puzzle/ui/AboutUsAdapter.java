@@ -160,7 +160,6 @@ public final class AboutUsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         // attachToRoot is false because RecyclerView attaches the row itself.

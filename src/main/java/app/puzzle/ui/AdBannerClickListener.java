@@ -33,6 +33,5 @@ public final class AdBannerClickListener implements View.OnClickListener {
         // Throws NullPointerException if field a is null, before any event is sent.
         Objects.requireNonNull(analytics);
         analytics.logEvent("ad_banner_click", bundle);
-
     }
 }

@@ -25,7 +25,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     
     @Override
     public void onAdShowedFullScreenContent() {
-
         Log.d(this.activity.logTag, "Ad showed fullscreen content.");
         this.activity.interstitialAd = null;
     }

@@ -26,7 +26,6 @@ public final class ChooseImageCallback extends FullScreenContentCallback {
 
     /**
      * The rewarded ad is reloaded first. The game then launches only when config.a is true.
-
      */
     @Override
     public void onAdDismissedFullScreenContent() {
@@ -46,6 +45,5 @@ public final class ChooseImageCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-
     }
 }

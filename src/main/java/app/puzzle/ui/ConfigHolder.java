@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Holds one g8.n_2 value, set once in the constructor.
-
  */
 public final class ConfigHolder implements OnUserEarnedRewardListener {
     public final Ref.BooleanRef config;
@@ -20,5 +19,4 @@ public final class ConfigHolder implements OnUserEarnedRewardListener {
     public void onUserEarnedReward(RewardItem rewardItem) {
         config.element = true;
     }
-
 }

@@ -31,7 +31,6 @@ public final class ConsentFormCallback extends ConsentFormListener {
          form.show();
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("form");
-
       }
 
    }

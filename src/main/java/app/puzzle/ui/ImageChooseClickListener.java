@@ -45,7 +45,6 @@ public final class ImageChooseClickListener implements DialogInterface.OnClickLi
                 RewardedAd currentAdManager = chooseImage.rewardedAd;
                 if (currentAdManager != null) {
                     currentAdManager.show(chooseImage, new ConfigHolder(complete));
-
                 }
             }
         } else {

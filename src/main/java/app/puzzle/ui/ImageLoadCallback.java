@@ -40,7 +40,6 @@ public final class ImageLoadCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-
         // Clear the current ad and load the next one
         activity.interstitialAd = null;
         activity.loadInterstitialAd();

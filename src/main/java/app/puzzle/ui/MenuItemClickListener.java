@@ -33,7 +33,6 @@ public final class MenuItemClickListener implements MediaPlayer.OnCompletionList
             }
         } else {
             adapter.onResult.invoke(adapter.enabled, adapter.context);
-
         }
 
     }

@@ -42,7 +42,6 @@ public final class RewardedAdAction extends Lambda<Unit> implements Function2<Bo
         }
         
         return Unit.INSTANCE;
-
     }
     
     public RewardedAdAction(AboutUs activity) {

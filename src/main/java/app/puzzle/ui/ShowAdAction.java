@@ -15,7 +15,6 @@ public final class ShowAdAction extends Lambda<Unit> implements Function0<Unit> 
     public final Unit invoke() {
         AppUtils.requestInAppReview(this.activity);
         return Unit.INSTANCE;
-
     }
     public ShowAdAction(AboutUs activity) {
         super(0);

@@ -14,11 +14,9 @@ public final class TaskCompletionHandler implements OnCompleteListener<String> {
 
    @Override
    public void onComplete(Task<String> task) {
-
       int state = AboutUs.STATE;
       Intrinsics.checkNotNullParameter(task, "task");
       task.isSuccessful();
-
    }
 
    /**

@@ -156,7 +156,6 @@ class AboutUs : AdBaseActivity() {
         setupBannerAd()
     }
 
-
     companion object {
         const val STATE = 0
     }
