@@ -54,12 +54,11 @@ public abstract class AdBaseActivity extends AppCompatActivity {
                 && ConsentInformation.getInstance(this).getConsentStatus() != ConsentStatus.UNKNOWN) {
             Bundle v0 = new Bundle();
             v0.putString("npa", "1");
-            AdRequest.Builder v2 = new AdRequest.Builder();
-            v2.addNetworkExtrasBundle(AdMobAdapter.class, v0);
-            return v2.build();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, v0);
+            return builder.build();
         }
-        AdRequest.Builder v1 = new AdRequest.Builder();
-        return v1.build();
+        return new AdRequest.Builder().build();
     }
 
     @Override
@@ -91,7 +90,7 @@ public abstract class AdBaseActivity extends AppCompatActivity {
     public final void loadInterstitialAd() {
         final String unitId = AppUtils.createReferrerClient(this).chooseInterstitialAdText;
         AdRequest adRequest = createAdRequest();
-        InterstitialAdLoadCallback v3 = new InterstitialAdLoadCallback() {
+        InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError error) {
                 Log.d(AdBaseActivity.this.logTag, error.getMessage());
@@ -99,13 +98,12 @@ public abstract class AdBaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void onAdLoaded(InterstitialAd object) {
-                InterstitialAd ad = object;
+            public final void onAdLoaded(InterstitialAd ad) {
                 Log.d(AdBaseActivity.this.logTag, "Ad was loaded.");
                 AdBaseActivity.this.interstitialAd = ad;
             }
         };
-        InterstitialAd.load(this, unitId, adRequest, v3);
+        InterstitialAd.load(this, unitId, adRequest, loadCallback);
     }
 
     public final void loadRewardedAd() {
@@ -119,8 +117,7 @@ public abstract class AdBaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void onAdLoaded(RewardedAd object) {
-                RewardedAd ad = object;
+            public final void onAdLoaded(RewardedAd ad) {
                 Intrinsics.checkNotNullParameter(ad, "p0");
                 AdBaseActivity.this.rewardedAd = ad;
                 AdBaseActivity.this.adLoadState.setValue(Boolean.TRUE);
@@ -151,7 +148,6 @@ public abstract class AdBaseActivity extends AppCompatActivity {
         }
         Bundle bundle = new Bundle();
         String bannerBundle = AppUtils.createReferrerClient(this).chooseBannerText;
-
 
         bundle.putString("banner", bannerBundle);
         if (adView == null) {

@@ -56,7 +56,6 @@ public final class ConsentInfoCallback implements ConsentInfoUpdateListener {
                     builder.withPersonalizedAdsOption();
                     builder.withNonPersonalizedAdsOption();
                     (owner.consentForm = builder.build()).load();
-
                     return;
                 }
                 case PERSONALIZED:

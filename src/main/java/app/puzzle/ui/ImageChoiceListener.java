@@ -33,7 +33,6 @@ public final class ImageChoiceListener implements DialogInterface.OnClickListene
             }
         }
         // This is reached when ads are off or shouldShowAd() is false.
-
         owner.openImage(files, position);
     }
 

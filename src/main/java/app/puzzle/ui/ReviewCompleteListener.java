@@ -34,10 +34,7 @@ public final class ReviewCompleteListener implements OnCompleteListener<ReviewIn
         // When task.n() is false, nothing is launched and nothing is reported.
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
-            Task<Void> myTask;
-
-            myTask = myManager.launchReviewFlow(myActivity, reviewInfo);
-
+            Task<Void> myTask = myManager.launchReviewFlow(myActivity, reviewInfo);
             Intrinsics.checkNotNullExpressionValue(myTask, "manager.launchReviewFlow(this, reviewInfo)");
             myTask.addOnCompleteListener(flow -> { });
         }

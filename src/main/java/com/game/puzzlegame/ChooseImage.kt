@@ -312,7 +312,6 @@ class ChooseImage : AdBaseActivity() {
         @JvmField
         val assetNames: Array<String>
 
-
         init {
             this.assetNames = assetManager.list(assetFolder) as Array<String>
         }
