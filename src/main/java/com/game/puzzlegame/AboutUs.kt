@@ -12,7 +12,6 @@ import app.puzzle.ui.ConsentInfoCallback
 import app.puzzle.ui.RewardedAdAction
 import app.puzzle.ui.ShowAdAction
 import app.puzzle.ui.TaskCompletionHandler
-
 import com.games.jigsaw.puzzles.ChihuahuasDogJigsawPuzzles.R
 import com.google.ads.consent.ConsentForm
 import com.google.ads.consent.ConsentInformation
@@ -108,8 +107,7 @@ class AboutUs : AdBaseActivity() {
         val messaging = synchronized(FirebaseMessaging::class.java) {
             FirebaseMessaging.getInstance()
         }
-        val tokenTask = messaging.token
-        tokenTask.addOnCompleteListener(TaskCompletionHandler.INSTANCE)
+        messaging.token.addOnCompleteListener(TaskCompletionHandler.INSTANCE)
         // The adapter is set in both branches; the consent result arrives later through
         // ConsentInfoCallback.
         if (showAd) {
