@@ -6,7 +6,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Holds one g8.n_2 value, set once in the constructor.
+ * Holds one Ref.BooleanRef flag, set once in the constructor, and sets it to true when the user
+ * earns the rewarded ad's reward.
  */
 public final class ConfigHolder implements OnUserEarnedRewardListener {
     public final Ref.BooleanRef config;
